@@ -1,0 +1,114 @@
+package com.melrodex.expandedfoodsystem.diet;
+
+import com.melrodex.expandedfoodsystem.ExpandedFoodsystemMod;
+import com.melrodex.expandedfoodsystem.advancement.ModAdvancements;
+import com.melrodex.expandedfoodsystem.config.DietConfigState;
+import com.melrodex.expandedfoodsystem.data.PlayerFoodData;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Public facade for diet tracking — calculates food nutrition modifiers based on repetition and variety.
+ */
+public final class DietManager {
+    public static void initialize() {
+        ExpandedFoodsystemMod.LOGGER.info("Registering Expanded Foodsystem diet tracking.");
+    }
+
+    /**
+     * Computes the modified FoodProperties for a food item
+     * based on eating repetition and diet variety, and updates the diet history.
+     *
+     * A repetition penalty never reduces nutrition below 1.
+     * The variety bonus only raises saturation.
+     */
+    public static FoodProperties onFoodEaten(ServerPlayer player, ItemStack food, FoodProperties baseProp) {
+        if (!DietConfigState.isEnabled() || baseProp.nutrition() <= 0 || food.isEmpty()) {
+            return baseProp;
+        }
+
+        var foodId = foodId(food);
+        var history = getHistory(player);
+        float mul = DietConfigState.getRepeatMultiplier(countInHistory(history, foodId));
+
+        var newHistory = new ArrayList<>(history);
+        newHistory.add(foodId);
+
+        while (newHistory.size() > DietConfigState.getHistorySize()) {
+            newHistory.remove(0);
+        }
+
+        PlayerFoodData.setDietHistory(player, List.copyOf(newHistory));
+
+        if (mul < 1.0f) {
+            // Repetition penalty active — notify with current reduction level
+            var percentage = Math.round(mul * 100);
+            player.sendOverlayMessage(
+                Component.translatable("message.expandedfoodsystem.diet.repetitive", percentage)
+                    .withStyle(ChatFormatting.GOLD)
+            );
+
+            ModAdvancements.award(player, "diet/repetitive");
+
+            // Scale nutrition and saturation by multiplier, keeping at least 1 nutrition
+            var nutrition = Math.max(1, Math.round(baseProp.nutrition() * mul));
+
+            return new FoodProperties(nutrition, baseProp.saturation() * mul, baseProp.canAlwaysEat());
+        }
+
+        if (hasVarietyBonus(newHistory)) {
+            ModAdvancements.award(player, "diet/balanced");
+
+            // Just saturation bonus on top of normal nutrition
+            return new FoodProperties(
+                baseProp.nutrition(),
+                baseProp.saturation() * DietConfigState.getVarietyBonusMultiplier(),
+                baseProp.canAlwaysEat()
+            );
+        }
+
+        return baseProp;
+    }
+
+    public static List<String> getHistory(Player player) {
+        return PlayerFoodData.getDietHistory(player);
+    }
+
+    public static String foodId(ItemStack stack) {
+        return BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
+    }
+
+    public static int countInHistory(List<String> history, String foodId) {
+        int count = 0;
+        for (var id : history) {
+            if (id.equals(foodId)) count++;
+        }
+        return count;
+    }
+
+    public static int countDistinct(List<String> history) {
+        return new HashSet<>(history).size();
+    }
+
+    public static boolean hasVarietyBonus(List<String> history) {
+        return DietConfigState.isVarietyBonusEnabled()
+            && countDistinct(history) >= DietConfigState.getVarietyBonusThreshold();
+    }
+
+    public static void clearHistory(ServerPlayer player) {
+        PlayerFoodData.setDietHistory(player, List.of());
+    }
+
+    private DietManager() {
+    }
+}
