@@ -15,6 +15,7 @@ import com.melrodex.expandedfoodsystem.registry.ModItemGroups;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
 import com.melrodex.expandedfoodsystem.registry.ModLootTableModifiers;
 import com.melrodex.expandedfoodsystem.registry.ModMenus;
+import com.melrodex.expandedfoodsystem.registry.ModVillagerTrades;
 import com.melrodex.expandedfoodsystem.registry.ModWorldGeneration;
 import com.melrodex.expandedfoodsystem.update.MkiUpdateChecker;
 
@@ -72,6 +73,7 @@ public final class ExpandedFoodsystemMod {
         }));
         ModNetworking.initialize();
         ModLootTableModifiers.initialize();
+        ModVillagerTrades.initialize();
         HydrationManager.initialize();
         GuideBookGrantManager.initialize();
         FoodPlacement.initialize();

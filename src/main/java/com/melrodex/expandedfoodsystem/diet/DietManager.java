@@ -10,12 +10,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
 /**
  * Public facade for diet tracking — calculates food nutrition modifiers based on repetition and variety.
@@ -23,6 +25,15 @@ import net.minecraft.world.item.ItemStack;
 public final class DietManager {
     public static void initialize() {
         ExpandedFoodsystemMod.LOGGER.info("Registering Expanded Foodsystem diet tracking.");
+        // The event's item is the stack as it was before eating; the player already got its base food values
+        LivingEntityUseItemEvent.Finish.BUS.addListener(event -> {
+            var baseProp = event.getItem().get(DataComponents.FOOD);
+            if (baseProp != null && event.getEntity() instanceof ServerPlayer player) {
+                var prop = onFoodEaten(player, event.getItem(), baseProp);
+                player.getFoodData().eat(new FoodProperties(prop.nutrition() - baseProp.nutrition(),
+                    prop.saturation() - baseProp.saturation(), baseProp.canAlwaysEat()));
+            }
+        });
     }
 
     /**

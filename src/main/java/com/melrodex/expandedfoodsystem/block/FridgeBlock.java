@@ -1,0 +1,54 @@
+package com.melrodex.expandedfoodsystem.block;
+
+import com.melrodex.expandedfoodsystem.blockentity.FridgeBlockEntity;
+import com.melrodex.expandedfoodsystem.registry.ModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jetbrains.annotations.Nullable;
+
+public class FridgeBlock extends BaseEntityBlock {
+    public FridgeBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new FridgeBlockEntity(pos, state);
+    }
+
+    @Override
+    public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
+        if (level.isClientSide()) {
+            return null;
+        }
+
+        return createTickerHelper(
+                blockEntityType,
+                ModBlockEntities.FRIDGE_BLOCK_ENTITY,
+                (tickLevel, tickPos, tickState, blockEntity) -> FridgeBlockEntity.serverTick(tickLevel, tickPos, tickState, (FridgeBlockEntity) blockEntity)
+        );
+    }
+
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        if (!level.isClientSide()
+                && level.getBlockEntity(pos) instanceof FridgeBlockEntity fridge
+                && player instanceof ServerPlayer serverPlayer) {
+            serverPlayer.openMenu(fridge);
+        }
+
+        return InteractionResult.SUCCESS;
+    }
+}

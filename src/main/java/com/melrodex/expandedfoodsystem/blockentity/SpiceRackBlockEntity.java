@@ -1,0 +1,71 @@
+package com.melrodex.expandedfoodsystem.blockentity;
+
+import com.geckolib.animatable.GeoBlockEntity;
+import com.geckolib.animatable.instance.AnimatableInstanceCache;
+import com.geckolib.animatable.manager.AnimatableManager;
+import com.geckolib.util.GeckoLibUtil;
+import com.melrodex.expandedfoodsystem.block.SpiceRackBlock;
+import com.melrodex.expandedfoodsystem.registry.ModBlockEntities;
+import com.melrodex.expandedfoodsystem.screen.SpiceRackMenu;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.Containers;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SpiceRackBlockEntity extends KitchenStorageBlockEntity implements GeoBlockEntity {
+    public static final int SIZE = 9;
+
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+
+    public SpiceRackBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.SPICE_RACK_BLOCK_ENTITY, pos, state, SIZE, SoundEvents.BARREL_OPEN, SoundEvents.BARREL_CLOSE);
+    }
+
+    @Override
+    protected Component getDefaultName() {
+        return Component.translatable("container.expandedfoodsystem.spice_rack");
+    }
+
+    @Override
+    protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
+        return new SpiceRackMenu(containerId, inventory, this);
+    }
+
+    @Override
+    public void setChanged() {
+        super.setChanged();
+        BlockState state = getBlockState();
+        if (level != null && !level.isClientSide() && state.getValue(SpiceRackBlock.FILLED) == isEmpty()) {
+            level.setBlock(worldPosition, state.setValue(SpiceRackBlock.FILLED, !isEmpty()), Block.UPDATE_ALL);
+        }
+    }
+
+    // The rack drops as one item that keeps its contents; placing it restores them.
+    @Override
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+        if (level == null || level.isClientSide()) {
+            return;
+        }
+
+        ItemStack stack = new ItemStack(state.getBlock());
+        stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(getItems()));
+        Containers.dropItemStack(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, stack);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for GeckoLib: plain replacement written from the mod's calls.
+package com.geckolib.animatable.instance;
+
+import com.geckolib.animatable.GeoAnimatable;
+
+/** Per-animatable animation bookkeeping; here only which animatable it belongs to. */
+public class AnimatableInstanceCache {
+    private final GeoAnimatable animatable;
+
+    public AnimatableInstanceCache(GeoAnimatable animatable) {
+        this.animatable = animatable;
+    }
+
+    public GeoAnimatable getAnimatable() {
+        return animatable;
+    }
+}

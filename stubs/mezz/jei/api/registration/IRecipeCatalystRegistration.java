@@ -1,0 +1,9 @@
+// Stand-in for JEI: plain replacement written from the mod's calls.
+package mezz.jei.api.registration;
+
+import mezz.jei.api.recipe.types.IRecipeType;
+import net.minecraft.world.level.ItemLike;
+
+public interface IRecipeCatalystRegistration {
+    void addCraftingStation(IRecipeType<?> recipeType, ItemLike... stations);
+}

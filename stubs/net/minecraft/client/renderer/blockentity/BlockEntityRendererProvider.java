@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: plain replacement written from the mod's calls.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
+    BlockEntityRenderer<T, S> create(Context context);
+
+    /** What a renderer may use when it is built. */
+    record Context(BlockEntityRenderDispatcher blockEntityRenderDispatcher, ItemModelResolver itemModelResolver, Font font) {
+    }
+}

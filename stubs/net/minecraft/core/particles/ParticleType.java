@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: plain replacement written from the mod's calls.
+package net.minecraft.core.particles;
+
+public abstract class ParticleType<T extends ParticleOptions> {
+}

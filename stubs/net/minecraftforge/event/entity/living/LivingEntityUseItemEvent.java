@@ -1,0 +1,34 @@
+// Stand-in for Forge: plain replacement written from the mod's calls.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+/** An entity's use of an item; getItem() is a copy of the used stack as it was before the use finished. */
+public abstract class LivingEntityUseItemEvent {
+    private final LivingEntity entity;
+    private final ItemStack item;
+
+    protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) {
+        this.entity = entity;
+        this.item = item;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    /** Posted (both sides) after Item.finishUsingItem ran, e.g. when a food has been eaten. */
+    public static final class Finish extends LivingEntityUseItemEvent {
+        public static final EventBus<Finish> BUS = EventBus.create(Finish.class);
+
+        public Finish(LivingEntity entity, ItemStack item) {
+            super(entity, item);
+        }
+    }
+}
