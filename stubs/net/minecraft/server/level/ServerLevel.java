@@ -54,13 +54,16 @@ public class ServerLevel extends Level {
         this.thundering = thundering;
     }
 
-    /** One game tick: time, scheduled and random block ticks, then block entities. */
+    /** One game tick: time, scheduled and random block ticks, block entities, then players. */
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
         dayTime++;
         runScheduledTicks();
         tickRandomBlocks();
         tickBlockEntities();
+        for (ServerPlayer player : List.copyOf(players())) {
+            player.tick();
+        }
     }
 
     /** Like the game: RANDOM_TICK_SPEED random positions per non-empty 16x16x16 section. */

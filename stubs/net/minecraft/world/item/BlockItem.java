@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** An item that places its block. */
@@ -26,6 +27,11 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         context.getLevel().setBlock(context.getClickedPos(), state, Block.UPDATE_ALL);
+        BlockEntity blockEntity = context.getLevel().getBlockEntity(context.getClickedPos());
+        if (blockEntity != null) {
+            blockEntity.applyComponentsFromItemStack(context.getItemInHand());
+            blockEntity.setChanged();
+        }
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;
     }

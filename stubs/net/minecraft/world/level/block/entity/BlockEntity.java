@@ -9,6 +9,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.TagValueOutput;
@@ -122,5 +123,14 @@ public abstract class BlockEntity {
 
     /** Runs on the server just before the block here is replaced by another block. */
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+    }
+
+    /** Takes over the components of the item the block was placed from (BlockItem.place). */
+    public final void applyComponentsFromItemStack(ItemStack stack) {
+        applyImplicitComponents(stack);
+    }
+
+    // The real parameter is a DataComponentGetter; the stack stands in for it.
+    protected void applyImplicitComponents(ItemStack components) {
     }
 }
