@@ -178,7 +178,7 @@ public final class StartExample {
             if (client != null) {
                 client.initializeContents(menu.getStateId(), items, carried);
                 for (int i = 0; i < data.length; i++) {
-                    client.setData(i, data[i]);
+                    client.setData(i, (short) data[i]); // the data packet carries each value as a short
                 }
             }
         }
@@ -195,7 +195,7 @@ public final class StartExample {
         public void sendDataChange(AbstractContainerMenu menu, int id, int value) {
             AbstractContainerMenu client = clientMenu(menu);
             if (client != null) {
-                client.setData(id, value);
+                client.setData(id, (short) value); // the data packet carries the value as a short
             }
         }
 

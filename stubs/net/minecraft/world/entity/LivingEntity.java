@@ -145,7 +145,7 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         }
         ItemStack before = useItem.copy();
         ItemStack result = useItem.finishUsingItem(level(), this);
-        LivingEntityUseItemEvent.Finish.BUS.post(new LivingEntityUseItemEvent.Finish(this, before));
+        LivingEntityUseItemEvent.Finish.BUS.post(new LivingEntityUseItemEvent.Finish(this, before, useItemRemaining, result));
         if (result != useItem) {
             setItemInHand(usedHand, result);
         }

@@ -12,7 +12,10 @@ import java.util.Objects;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
@@ -30,7 +33,46 @@ import org.jetbrains.annotations.Nullable;
 /** A stack: item, count and its own data components (starting from the item's defaults). */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack();
+    /** Saves item id, count and the components (with a persistent codec) that differ from the item's defaults. */
     public static final Codec<ItemStack> CODEC = new Codec<>() {
+        @Override
+        public Tag toTag(ItemStack stack) {
+            CompoundTag tag = new CompoundTag();
+            tag.putString("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+            tag.putInt("count", stack.getCount());
+            CompoundTag components = new CompoundTag();
+            for (Map.Entry<DataComponentType<?>, Object> entry : stack.components.entrySet()) {
+                DataComponentType<?> type = entry.getKey();
+                if (type.codec() != null && !Objects.equals(stack.getItem().components().get(type), entry.getValue())) {
+                    components.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), encode(type, entry.getValue()));
+                }
+            }
+            if (!components.isEmpty()) {
+                tag.put("components", components);
+            }
+            return tag;
+        }
+
+        @Override
+        public ItemStack fromTag(Tag tag) {
+            CompoundTag compound = tag.asCompound().orElseThrow();
+            Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(compound.getStringOr("id", "minecraft:air")));
+            ItemStack stack = new ItemStack(item == null ? Items.AIR : item, compound.getIntOr("count", 1));
+            CompoundTag components = compound.getCompoundOrEmpty("components");
+            for (String key : components.keySet()) {
+                DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(key));
+                if (type != null && type.codec() != null) {
+                    stack.components.put(type, type.codec().fromTag(components.get(key)));
+                }
+            }
+            return stack;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T> Tag encode(DataComponentType<T> type, Object value) {
+            return type.codec().toTag((T) value);
+        }
+
         @Override
         public String toString() {
             return "ItemStack.CODEC";

@@ -36,6 +36,14 @@ public final class TestGame {
     private TestGame() {
     }
 
+    /** Like start(loadedMods), with these files (name to text) already in the config folder, as an earlier run left them. */
+    public static void start(java.util.Map<String, String> configFiles, String... loadedMods) {
+        presetConfigFiles = configFiles;
+        start(loadedMods);
+    }
+
+    private static java.util.Map<String, String> presetConfigFiles = java.util.Map.of();
+
     /** Starts the mod with the given other mods loaded, then the server, and logs the player in. */
     public static void start(String... loadedMods) {
         if (server != null) {
@@ -43,6 +51,10 @@ public final class TestGame {
         }
         try {
             dir = Files.createTempDirectory("expandedfoodsystem-test");
+            Files.createDirectories(dir.resolve("config"));
+            for (java.util.Map.Entry<String, String> file : presetConfigFiles.entrySet()) {
+                Files.writeString(dir.resolve("config").resolve(file.getKey()), file.getValue());
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -54,6 +66,25 @@ public final class TestGame {
         server = StartExample.startServer(dir);
         level = server.overworld();
         player = StartExample.login(server, "Tester");
+    }
+
+    /** Rewrites the mod's config file with these "key=value" lines (the rest default) and reloads it. */
+    public static void config(String... lines) {
+        try {
+            Files.write(dir.resolve("config").resolve("expandedfoodsystem.properties"), java.util.List.of(lines));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        com.melrodex.expandedfoodsystem.config.ExpandedFoodsystemConfig.load();
+    }
+
+    /** The (hungry) player eats or drinks {@code stack} from the main hand to the end; returns what is left in the hand. */
+    public static ItemStack eat(ItemStack stack) {
+        player.getFoodData().setFoodLevel(4);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        stack.use(level, player, InteractionHand.MAIN_HAND);
+        player.completeUsingItem();
+        return player.getMainHandItem();
     }
 
     public static void tick(int ticks) {
@@ -76,5 +107,16 @@ public final class TestGame {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(0, 0.5, 0), Direction.UP, pos, false);
         return new ServerPlayerGameMode(player).useItemOn(player, level, stack, InteractionHand.MAIN_HAND, hit);
+    }
+
+    /** What the block entity renderers submit for the client level's block entity at {@code pos} (after a tick's sync). */
+    public static java.util.List<net.minecraft.client.renderer.SubmitNodeCollector.Node> render(BlockPos pos) {
+        var dispatcher = net.minecraft.client.Minecraft.getInstance().getBlockEntityRenderDispatcher();
+        var state = dispatcher.tryExtractRenderState(
+                net.minecraft.client.Minecraft.getInstance().level.getBlockEntity(pos), 0.0F, null);
+        var collector = new net.minecraft.client.renderer.SubmitNodeCollector();
+        dispatcher.submit(state, new com.mojang.blaze3d.vertex.PoseStack(), collector,
+                new net.minecraft.client.renderer.state.CameraRenderState());
+        return collector.nodes();
     }
 }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
@@ -14,6 +15,11 @@ import net.minecraft.world.inventory.MenuType;
 /** Which screen opens on which menu type. */
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+
+    // The game's own screens for its menu types.
+    static {
+        register(MenuType.GENERIC_9x3, ContainerScreen::new);
+    }
 
     private MenuScreens() {
     }

@@ -27,7 +27,8 @@ public abstract class LivingEntityUseItemEvent {
     public static final class Finish extends LivingEntityUseItemEvent {
         public static final EventBus<Finish> BUS = EventBus.create(Finish.class);
 
-        public Finish(LivingEntity entity, ItemStack item) {
+        /** duration: the use ticks that were left; result: what finishUsingItem returned (neither is read here). */
+        public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) {
             super(entity, item);
         }
     }

@@ -104,6 +104,10 @@ public class CookingPotBlock extends BaseEntityBlock {
             return InteractionResult.PASS;
         }
 
+        if (usedStack.isEmpty()) {
+            return InteractionResult.TRY_WITH_EMPTY_HAND;
+        }
+
         if (usedStack.getItem() instanceof CanteenItem) {
             if (!level.isClientSide()) {
                 if (!cookingPot.hasWater()) {

@@ -111,6 +111,10 @@ public class CuttingBoardBlock extends BaseEntityBlock {
             return InteractionResult.PASS;
         }
 
+        if (usedStack.isEmpty()) {
+            return InteractionResult.TRY_WITH_EMPTY_HAND;
+        }
+
         if (CuttingBoardRecipe.Tool.isAnyTool(usedStack)) {
             if (!cuttingBoard.hasStoredStack()) {
                 return InteractionResult.CONSUME;

@@ -28,6 +28,7 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -91,10 +92,13 @@ public class PlacedFoodBlock extends BaseEntityBlock {
         }
 
         if (!level.isClientSide()) {
-            // The food's own finishUsingItem applies hydration, buffs and diet and returns the leftover.
+            // The food's own finishUsingItem applies hydration and buffs and returns the leftover.
             ItemStack food = placedFood.removeFood();
             Item foodItem = food.getItem();
+            ItemStack eaten = food.copy();
             ItemStack leftover = food.finishUsingItem(level, player);
+            // Posted as when eating from the hand finishes, so that the diet counts the food.
+            LivingEntityUseItemEvent.Finish.BUS.post(new LivingEntityUseItemEvent.Finish(player, eaten, 0, leftover));
             if (!leftover.isEmpty() && !leftover.is(foodItem) && !player.addItem(leftover)) {
                 player.drop(leftover, false, Prediction.SERVER_ONLY);
             }
