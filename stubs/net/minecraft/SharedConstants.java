@@ -5,9 +5,6 @@ public final class SharedConstants {
     /** The Minecraft version this stand-in plays. */
     private static final WorldVersion CURRENT_VERSION = () -> "26.1";
 
-    private SharedConstants() {
-    }
-
     public static WorldVersion getCurrentVersion() {
         return CURRENT_VERSION;
     }

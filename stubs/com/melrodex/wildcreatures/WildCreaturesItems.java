@@ -16,9 +16,6 @@ public final class WildCreaturesItems {
         "raw_duck_meat", "raw_snake_meat", "raw_wild_meat", "duck_egg"
     };
 
-    private WildCreaturesItems() {
-    }
-
     /** The host calls this during item registration; it registers the items only while the mod is marked loaded. */
     public static void register() {
         if (!ModList.get().isLoaded(MOD_ID)) {

@@ -47,14 +47,6 @@ public class RecipeLayout<T> implements IRecipeLayoutBuilder, IRecipeExtrasBuild
         return slots;
     }
 
-    public List<Widget> getWidgets() {
-        return widgets;
-    }
-
-    public boolean isShapeless() {
-        return shapeless != null;
-    }
-
     /** Draws slot backgrounds, each slot's first ingredient, the widgets, then the category's own drawing. */
     public void draw(GuiGraphicsExtractor graphics, double mouseX, double mouseY) {
         for (Slot slot : slots) {
@@ -157,7 +149,6 @@ public class RecipeLayout<T> implements IRecipeLayoutBuilder, IRecipeExtrasBuild
         public final Identifier sprite;
         public final int width;
         public final int height;
-        public final int ticks;
         public int x;
         public int y;
 
@@ -165,7 +156,6 @@ public class RecipeLayout<T> implements IRecipeLayoutBuilder, IRecipeExtrasBuild
             this.sprite = sprite;
             this.width = width;
             this.height = height;
-            this.ticks = ticks;
         }
 
         @Override

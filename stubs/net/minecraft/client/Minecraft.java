@@ -43,10 +43,6 @@ public class Minecraft {
         return window;
     }
 
-    public ItemModelResolver getItemModelResolver() {
-        return itemModelResolver;
-    }
-
     public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
         return blockEntityRenderDispatcher;
     }

@@ -40,10 +40,6 @@ public enum Direction implements StringRepresentable {
         return stepZ;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String getSerializedName() {
         return name;
@@ -108,25 +104,8 @@ public enum Direction implements StringRepresentable {
         return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3);
     }
 
-    public static @Nullable Direction byName(String name) {
-        for (Direction d : values()) {
-            if (d.name.equals(name)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     public enum Axis {
         X, Y, Z;
-
-        public boolean isHorizontal() {
-            return this != Y;
-        }
-
-        public boolean isVertical() {
-            return this == Y;
-        }
     }
 
     public enum Plane implements Iterable<Direction> {

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -81,24 +80,8 @@ public class Registry<T> implements Iterable<T> {
         return getValue(resourceKey.identifier());
     }
 
-    public Optional<T> getOptional(Identifier id) {
-        return Optional.ofNullable(byId.get(id));
-    }
-
     public boolean containsKey(Identifier id) {
         return byId.containsKey(id);
-    }
-
-    public Set<Identifier> keySet() {
-        return java.util.Collections.unmodifiableSet(byId.keySet());
-    }
-
-    public Stream<T> stream() {
-        return List.copyOf(byId.values()).stream();
-    }
-
-    public int size() {
-        return byId.size();
     }
 
     @Override
@@ -113,10 +96,6 @@ public class Registry<T> implements Iterable<T> {
     /** Sets a tag's contents (the host or a test can bind tags that have no data file). */
     public void bindTag(TagKey<T> tag, Collection<? extends T> values) {
         tags.put(tag, new LinkedHashSet<>(values));
-    }
-
-    public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        return resolveTag(tag).stream().<Holder<T>>map(this::wrapAsHolder).toList();
     }
 
     public boolean isInTag(TagKey<T> tag, T value) {

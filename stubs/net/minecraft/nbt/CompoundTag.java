@@ -23,16 +23,8 @@ public final class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
     public Set<String> keySet() {
         return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
     }
 
     public boolean isEmpty() {
@@ -40,18 +32,6 @@ public final class CompoundTag implements Tag {
     }
 
     public void putInt(String key, int value) {
-        put(key, NumericTag.valueOf(value));
-    }
-
-    public void putLong(String key, long value) {
-        put(key, NumericTag.valueOf(value));
-    }
-
-    public void putFloat(String key, float value) {
-        put(key, NumericTag.valueOf(value));
-    }
-
-    public void putDouble(String key, double value) {
         put(key, NumericTag.valueOf(value));
     }
 
@@ -78,30 +58,6 @@ public final class CompoundTag implements Tag {
 
     public int getIntOr(String key, int fallback) {
         return getInt(key).orElse(fallback);
-    }
-
-    public Optional<Long> getLong(String key) {
-        return number(key).map(Number::longValue);
-    }
-
-    public long getLongOr(String key, long fallback) {
-        return getLong(key).orElse(fallback);
-    }
-
-    public Optional<Float> getFloat(String key) {
-        return number(key).map(Number::floatValue);
-    }
-
-    public float getFloatOr(String key, float fallback) {
-        return getFloat(key).orElse(fallback);
-    }
-
-    public Optional<Double> getDouble(String key) {
-        return number(key).map(Number::doubleValue);
-    }
-
-    public double getDoubleOr(String key, double fallback) {
-        return getDouble(key).orElse(fallback);
     }
 
     public Optional<Boolean> getBoolean(String key) {
@@ -142,18 +98,6 @@ public final class CompoundTag implements Tag {
 
     public ListTag getListOrEmpty(String key) {
         return getList(key).orElseGet(ListTag::new);
-    }
-
-    public CompoundTag merge(CompoundTag other) {
-        for (Map.Entry<String, Tag> entry : other.tags.entrySet()) {
-            Tag value = entry.getValue();
-            if (value instanceof CompoundTag otherChild && tags.get(entry.getKey()) instanceof CompoundTag child) {
-                child.merge(otherChild);
-            } else {
-                tags.put(entry.getKey(), value.copy());
-            }
-        }
-        return this;
     }
 
     @Override

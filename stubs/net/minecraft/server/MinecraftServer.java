@@ -42,10 +42,6 @@ public class MinecraftServer {
         return worldDir.resolve(resource.getId()).normalize();
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
-
     /** One server tick: ticks every level. */
     public void tickServer(BooleanSupplier hasTimeLeft) {
         tickCount++;

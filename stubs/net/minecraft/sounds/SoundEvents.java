@@ -32,7 +32,4 @@ public final class SoundEvents {
         Identifier id = Identifier.withDefaultNamespace(name);
         return Registry.registerForHolder(BuiltInRegistries.SOUND_EVENT, ResourceKey.create(Registries.SOUND_EVENT, id), SoundEvent.createVariableRangeEvent(id));
     }
-
-    private SoundEvents() {
-    }
 }

@@ -40,25 +40,10 @@ public interface Container {
         return true;
     }
 
-    default boolean canTakeItem(Container target, int slot, ItemStack stack) {
-        return true;
-    }
-
     default void startOpen(ContainerUser user) {
     }
 
     default void stopOpen(ContainerUser user) {
-    }
-
-    default int countItem(net.minecraft.world.item.Item item) {
-        int count = 0;
-        for (int i = 0; i < getContainerSize(); i++) {
-            ItemStack stack = getItem(i);
-            if (stack.getItem() == item) {
-                count += stack.getCount();
-            }
-        }
-        return count;
     }
 
     /** The block entity is still in its level and the player is within reach (4 blocks past the usual 4.5). */

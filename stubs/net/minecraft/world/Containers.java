@@ -2,7 +2,6 @@
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -15,20 +14,11 @@ public final class Containers {
         }
     }
 
-    public static void dropContents(Level level, BlockPos pos, NonNullList<ItemStack> stacks) {
-        for (ItemStack stack : stacks) {
-            dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), stack);
-        }
-    }
-
     /** Splits the stack into item entities of 10..30 items until it is empty (the stack is used up). */
     public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
         while (!stack.isEmpty()) {
             ItemStack part = stack.split(level.random.nextInt(21) + 10);
             level.addFreshEntity(new ItemEntity(level, x, y, z, part));
         }
-    }
-
-    private Containers() {
     }
 }

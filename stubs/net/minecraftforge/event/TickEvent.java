@@ -6,22 +6,13 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 
 /** Tick events; the host posts Post after each server / client tick. */
 public final class TickEvent {
-    private TickEvent() {
-    }
-
     public static final class ServerTickEvent {
-        private ServerTickEvent() {
-        }
-
         public record Post(MinecraftServer server) {
             public static final EventBus<Post> BUS = EventBus.create(Post.class);
         }
     }
 
     public static final class ClientTickEvent {
-        private ClientTickEvent() {
-        }
-
         public record Post() {
             public static final EventBus<Post> BUS = EventBus.create(Post.class);
         }

@@ -5,13 +5,6 @@ import com.geckolib.animatable.GeoAnimatable;
 
 /** Per-animatable animation bookkeeping; here only which animatable it belongs to. */
 public class AnimatableInstanceCache {
-    private final GeoAnimatable animatable;
-
     public AnimatableInstanceCache(GeoAnimatable animatable) {
-        this.animatable = animatable;
-    }
-
-    public GeoAnimatable getAnimatable() {
-        return animatable;
     }
 }

@@ -2,9 +2,6 @@
 package com.geckolib.animatable.manager;
 
 public final class AnimatableManager {
-    private AnimatableManager() {
-    }
-
     /** Receives an animatable's animation controllers (the mod's models are static, so it registers none). */
     public static final class ControllerRegistrar {
     }

@@ -4,11 +4,9 @@ package com.geckolib.constant.dataticket;
 /** A typed key for a value kept on a GeoRenderState. Tickets are equal when their ids are. */
 public final class DataTicket<D> {
     private final String id;
-    private final Class<? extends D> objectType;
 
     private DataTicket(String id, Class<? extends D> objectType) {
         this.id = id;
-        this.objectType = objectType;
     }
 
     public static <D> DataTicket<D> create(String id, Class<? extends D> objectType) {

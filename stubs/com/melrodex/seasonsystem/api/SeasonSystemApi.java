@@ -41,9 +41,6 @@ public final class SeasonSystemApi {
     private static Season currentSeason = Season.SPRING;
     private static Map<String, CropProfile> profiles;
 
-    private SeasonSystemApi() {
-    }
-
     public static void setCurrentSeason(Season season) {
         currentSeason = season;
     }

@@ -11,11 +11,9 @@ import org.jetbrains.annotations.Nullable;
 /** A typed key of an item's data components; the codecs are kept for saving and syncing. */
 public final class DataComponentType<T> {
     private final @Nullable Codec<T> codec;
-    private final @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
     private DataComponentType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
         this.codec = codec;
-        this.streamCodec = streamCodec;
     }
 
     public static <T> Builder<T> builder() {
@@ -24,10 +22,6 @@ public final class DataComponentType<T> {
 
     public @Nullable Codec<T> codec() {
         return codec;
-    }
-
-    public @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-        return streamCodec;
     }
 
     public static final class Builder<T> {

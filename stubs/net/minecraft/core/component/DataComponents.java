@@ -33,7 +33,4 @@ public final class DataComponents {
     private static <T> DataComponentType<T> register(String name, DataComponentType.Builder<T> builder) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.withDefaultNamespace(name), builder.build());
     }
-
-    private DataComponents() {
-    }
 }

@@ -12,7 +12,4 @@ public final class ParticleTypes {
     private static SimpleParticleType register(String name) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, Identifier.withDefaultNamespace(name), new SimpleParticleType());
     }
-
-    private ParticleTypes() {
-    }
 }

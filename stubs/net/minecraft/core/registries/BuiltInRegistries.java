@@ -37,7 +37,4 @@ public final class BuiltInRegistries {
     private static <T> Registry<T> plain(ResourceKey<Registry<T>> key) {
         return new Registry<>(key, null);
     }
-
-    private BuiltInRegistries() {
-    }
 }

@@ -16,8 +16,6 @@ public interface Component {
         return literal("");
     }
 
-    Style getStyle();
-
     List<Component> getSiblings();
 
     /** This component's own text: the literal, or the translation key followed by its args in parentheses. */
@@ -31,12 +29,4 @@ public interface Component {
         }
         return builder.toString();
     }
-
-    default MutableComponent copy() {
-        MutableComponent copy = plainCopy().setStyle(getStyle());
-        getSiblings().forEach(copy::append);
-        return copy;
-    }
-
-    MutableComponent plainCopy();
 }

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.UnaryOperator;
 
@@ -29,10 +28,6 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
     @Override
     public String getContentsString() {
         if (literal != null) {
@@ -52,18 +47,8 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
-
-    @Override
     public List<Component> getSiblings() {
         return siblings;
-    }
-
-    @Override
-    public MutableComponent plainCopy() {
-        return new MutableComponent(literal, key, args.clone());
     }
 
     public MutableComponent setStyle(Style style) {
@@ -74,10 +59,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
     }
 
     public MutableComponent withStyle(Style newStyle) {
@@ -94,10 +75,6 @@ public class MutableComponent implements Component {
             result = result.applyFormat(format);
         }
         return setStyle(result);
-    }
-
-    public MutableComponent withColor(int rgb) {
-        return setStyle(style.withColor(rgb));
     }
 
     @Override

@@ -10,30 +10,6 @@ public record Style(@Nullable Integer color, boolean bold, boolean italic, boole
                     FontDescription font, @Nullable ClickEvent clickEvent) {
     public static final Style EMPTY = new Style(null, false, false, false, FontDescription.DEFAULT, null);
 
-    public @Nullable Integer getColor() {
-        return color;
-    }
-
-    public boolean isBold() {
-        return bold;
-    }
-
-    public boolean isItalic() {
-        return italic;
-    }
-
-    public boolean isUnderlined() {
-        return underlined;
-    }
-
-    public FontDescription getFont() {
-        return font;
-    }
-
-    public @Nullable ClickEvent getClickEvent() {
-        return clickEvent;
-    }
-
     public Style withColor(@Nullable ChatFormatting formatting) {
         return withColor(formatting == null ? null : formatting.getColor());
     }

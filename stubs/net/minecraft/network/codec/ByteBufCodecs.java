@@ -16,9 +16,6 @@ public final class ByteBufCodecs {
             StreamCodec.of(ByteBufCodecs::writeVarInt, ByteBufCodecs::readVarInt);
     public static final StreamCodec<ByteBuf, String> STRING_UTF8 = stringUtf8(32767);
 
-    private ByteBufCodecs() {
-    }
-
     public static StreamCodec<ByteBuf, String> stringUtf8(int maxLength) {
         return StreamCodec.of((buffer, value) -> {
             if (value.length() > maxLength) {

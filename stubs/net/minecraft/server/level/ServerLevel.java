@@ -45,20 +45,14 @@ public class ServerLevel extends Level {
         players.remove(player);
     }
 
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.raining = raining;
-        this.thundering = thundering;
     }
 
     /** One game tick: time, scheduled and random block ticks, block entities, then players. */
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
         dayTime++;
-        runScheduledTicks();
         tickRandomBlocks();
         tickBlockEntities();
         for (ServerPlayer player : List.copyOf(players())) {
@@ -86,7 +80,6 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
             double xDist, double yDist, double zDist, double speed) {
-        recordParticles(particle, x, y, z, count);
         return players.size();
     }
 }

@@ -52,11 +52,6 @@ public class ServerPlayerGameMode {
         return InteractionResult.PASS;
     }
 
-    /** Right-click with an item in the air: the item's use. */
-    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
-        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(level, player, hand);
-    }
-
     /** Breaks the block as a survival player: playerWillDestroy, removal, then the block's drops. */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.level();

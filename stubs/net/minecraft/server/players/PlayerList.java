@@ -3,12 +3,9 @@ package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-
-import org.jetbrains.annotations.Nullable;
 
 /** The players logged in to a server. */
 public class PlayerList {
@@ -29,14 +26,5 @@ public class PlayerList {
     public void remove(ServerPlayer player) {
         players.remove(player);
         ((ServerLevel) player.level()).removePlayer(player);
-    }
-
-    public @Nullable ServerPlayer getPlayer(UUID uuid) {
-        for (ServerPlayer player : players) {
-            if (player.getUUID().equals(uuid)) {
-                return player;
-            }
-        }
-        return null;
     }
 }

@@ -27,7 +27,4 @@ public final class MobEffects {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,
                 ResourceKey.create(Registries.MOB_EFFECT, Identifier.withDefaultNamespace(name)), new MobEffect(category, color));
     }
-
-    private MobEffects() {
-    }
 }

@@ -3,5 +3,4 @@ package net.minecraft.world.entity;
 
 /** Someone who opens containers (a living entity). */
 public interface ContainerUser {
-    LivingEntity getLivingEntity();
 }

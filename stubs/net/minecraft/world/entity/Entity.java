@@ -14,7 +14,6 @@ import net.minecraft.world.phys.Vec3;
 
 /** Something in a level: position, rotation, id, random, Forge's persistent data. */
 public abstract class Entity {
-    private final EntityType<?> type;
     private Level level;
     private UUID uuid = UUID.randomUUID();
     private double x;
@@ -30,23 +29,14 @@ public abstract class Entity {
     private final CompoundTag persistentData = new CompoundTag();
 
     protected Entity(EntityType<?> type, Level level) {
-        this.type = type;
         this.level = level;
     }
 
     public void tick() {
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public Level level() {
         return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public UUID getUUID() {
@@ -83,24 +73,12 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
-
     public BlockPos blockPosition() {
         return BlockPos.containing(x, y, z);
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
     public void setXRot(float xRot) {
         this.xRot = xRot;
-    }
-
-    public float getYRot() {
-        return yRot;
     }
 
     public void setYRot(float yRot) {
@@ -137,10 +115,6 @@ public abstract class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public double distanceToSqr(Entity other) {
-        return distanceToSqr(other.x, other.y, other.z);
-    }
-
     public boolean isShiftKeyDown() {
         return shiftKeyDown;
     }
@@ -153,16 +127,8 @@ public abstract class Entity {
         return swimming;
     }
 
-    public void setSwimming(boolean swimming) {
-        this.swimming = swimming;
-    }
-
     public int getAirSupply() {
         return airSupply;
-    }
-
-    public void setAirSupply(int airSupply) {
-        this.airSupply = airSupply;
     }
 
     public int getMaxAirSupply() {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: plain replacement written from the mod's calls.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -17,8 +15,6 @@ import net.minecraft.world.item.component.SwingAnimation;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
-import org.jetbrains.annotations.Nullable;
-
 /** An entity with effects, hands and item use (eating/drinking over ticks). */
 public abstract class LivingEntity extends Entity implements ContainerUser {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
@@ -26,8 +22,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
     protected ItemStack useItem = ItemStack.EMPTY;
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
-    public boolean swinging;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -48,7 +42,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
                 completeUsingItem();
             }
         }
-        swinging = false;
     }
 
     /** Adds the effect, or upgrades an existing one that is weaker or shorter. */
@@ -64,14 +57,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
 
     public boolean hasEffect(Holder<MobEffect> effect) {
         return activeEffects.containsKey(effect);
-    }
-
-    public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return new ArrayList<>(activeEffects.values());
     }
 
     public boolean removeEffect(Holder<MobEffect> effect) {
@@ -92,11 +77,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
 
     public ItemStack getOffhandItem() {
         return getItemInHand(InteractionHand.OFF_HAND);
-    }
-
-    @Override
-    public LivingEntity getLivingEntity() {
-        return this;
     }
 
     /** Creative players: items are not used up and tools do not wear. */
@@ -121,18 +101,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         return !useItem.isEmpty();
     }
 
-    public ItemStack getUseItem() {
-        return useItem;
-    }
-
-    public InteractionHand getUsedItemHand() {
-        return usedHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
@@ -152,12 +120,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         stopUsingItem();
     }
 
-    public void swing(InteractionHand hand) {
-        swing(hand, SwingAnimation.DEFAULT, false);
-    }
-
     public void swing(InteractionHand hand, SwingAnimation animation, boolean updateSelf) {
-        swinging = true;
-        swingingArm = hand;
     }
 }

@@ -49,12 +49,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public static void checkContainerDataCount(ContainerData data, int minCount) {
-        if (data.getCount() < minCount) {
-            throw new IllegalArgumentException("Container data count " + data.getCount() + " is smaller than expected " + minCount);
-        }
-    }
-
     protected Slot addSlot(Slot slot) {
         slot.index = slots.size();
         slots.add(slot);
@@ -90,21 +84,9 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    public NonNullList<ItemStack> getItems() {
-        NonNullList<ItemStack> items = NonNullList.create();
-        for (Slot slot : slots) {
-            items.add(slot.getItem());
-        }
-        return items;
-    }
-
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
-
-    public void slotsChanged(Container container) {
-        broadcastChanges();
-    }
 
     public ItemStack getCarried() {
         return carried;
@@ -115,11 +97,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public int getStateId() {
-        return stateId;
-    }
-
-    public int incrementStateId() {
-        stateId = stateId + 1 & 32767;
         return stateId;
     }
 

@@ -7,11 +7,8 @@ import net.minecraft.world.item.ItemStack;
 
 /** The player's own menu (open when no other is): the 27 main slots, then the hotbar. */
 public class InventoryMenu extends AbstractContainerMenu {
-    public final boolean active;
-
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.active = active;
         addStandardInventorySlots(inventory, 8, 84);
     }
 

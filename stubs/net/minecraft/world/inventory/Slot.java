@@ -22,10 +22,6 @@ public class Slot {
         this.y = y;
     }
 
-    public int getContainerSlot() {
-        return slot;
-    }
-
     public ItemStack getItem() {
         return container.getItem(slot);
     }
@@ -52,10 +48,6 @@ public class Slot {
     }
 
     public boolean mayPickup(Player player) {
-        return true;
-    }
-
-    public boolean isActive() {
         return true;
     }
 
@@ -99,10 +91,6 @@ public class Slot {
         Optional<ItemStack> taken = tryRemove(count, limit, player);
         taken.ifPresent(stack -> onTake(player, stack));
         return taken.orElse(ItemStack.EMPTY);
-    }
-
-    public ItemStack safeInsert(ItemStack stack) {
-        return safeInsert(stack, stack.getCount());
     }
 
     /** Puts up to {@code count} of the stack in if allowed; returns what is left of the stack. */

@@ -58,14 +58,6 @@ public class Item implements ItemLike {
         return components;
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public Component getName(ItemStack stack) {
         return Component.translatable(descriptionId);
     }
@@ -130,8 +122,6 @@ public class Item implements ItemLike {
 
     /** Context for tooltips: the level they are shown in, if any. */
     public interface TooltipContext {
-        TooltipContext EMPTY = () -> null;
-
         @Nullable Level level();
 
         static TooltipContext of(@Nullable Level level) {
@@ -143,7 +133,6 @@ public class Item implements ItemLike {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         private @Nullable ItemStackTemplate craftingRemainder;
         private @Nullable ResourceKey<Item> id;
-        private @Nullable ResourceKey<ContextIntProvider> compostable;
         private boolean blockDescriptionPrefix;
 
         public Properties() {
@@ -187,7 +176,6 @@ public class Item implements ItemLike {
 
         /** Composter chance for this item (kept with the properties; the stand-in has no composter). */
         public Properties compostable(ResourceKey<ContextIntProvider> chance) {
-            this.compostable = chance;
             return this;
         }
 

@@ -182,11 +182,6 @@ public final class ItemStack {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> @Nullable T remove(DataComponentType<? extends T> type) {
-        return this == EMPTY ? null : (T) components.remove(type);
-    }
-
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
@@ -258,10 +253,6 @@ public final class ItemStack {
 
     public int getUseDuration(LivingEntity entity) {
         return getItem().getUseDuration(this, entity);
-    }
-
-    public ItemUseAnimation getUseAnimation() {
-        return getItem().getUseAnimation(this);
     }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) {

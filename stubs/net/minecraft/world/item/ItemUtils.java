@@ -25,7 +25,4 @@ public final class ItemUtils {
     public static ItemStack createFilledResult(ItemStack emptyStack, Player player, ItemStack filledStack) {
         return createFilledResult(emptyStack, player, filledStack, true);
     }
-
-    private ItemUtils() {
-    }
 }

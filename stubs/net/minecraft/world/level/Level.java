@@ -7,17 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -43,11 +38,9 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A world: block states by position (air elsewhere), the block entities of EntityBlocks, entities,
- * time and weather. Sounds, particles and game events are recorded for tests to read.
+ * time and weather. Sounds are recorded for tests to read; particles and game events are ignored.
  */
 public abstract class Level implements LevelReader, ScheduledTickAccess {
-    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-
     public final RandomSource random = RandomSource.create();
     private final boolean isClientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -55,13 +48,9 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     private final List<Entity> entities = new ArrayList<>();
     private final Set<BlockPos> changedBlocks = new LinkedHashSet<>();
     private final List<PlayedSound> playedSounds = new ArrayList<>();
-    private final List<SpawnedParticle> particles = new ArrayList<>();
-    private final List<RecordedGameEvent> gameEvents = new ArrayList<>();
-    private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     protected long gameTime;
     protected long dayTime;
     protected boolean raining;
-    protected boolean thundering;
 
     protected Level(boolean isClientSide) {
         this.isClientSide = isClientSide;
@@ -70,10 +59,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     @Override
     public boolean isClientSide() {
         return isClientSide;
-    }
-
-    public ResourceKey<Level> dimension() {
-        return OVERWORLD;
     }
 
     public abstract List<? extends Player> players();
@@ -94,16 +79,8 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         return gameTime;
     }
 
-    public long getDayTime() {
-        return dayTime;
-    }
-
     public boolean isRaining() {
         return raining;
-    }
-
-    public boolean isThundering() {
-        return thundering;
     }
 
     /** Rain falls on a position open to the sky while it rains (every biome has rain here). */
@@ -120,10 +97,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
                 return false;
             }
         }
-        return true;
-    }
-
-    public boolean isLoaded(BlockPos pos) {
         return true;
     }
 
@@ -211,23 +184,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         }
     }
 
-    @Override
-    public void scheduleTick(BlockPos pos, Block block, int delay) {
-        scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
-    }
-
-    /** Runs the scheduled block ticks that are due (server side). */
-    protected void runScheduledTicks() {
-        List<ScheduledTick> due = scheduledTicks.stream().filter(t -> t.due() <= gameTime).toList();
-        scheduledTicks.removeAll(due);
-        for (ScheduledTick tick : due) {
-            BlockState state = getBlockState(tick.pos());
-            if (state.is(tick.block()) && this instanceof ServerLevel serverLevel) {
-                state.tick(serverLevel, tick.pos(), random);
-            }
-        }
-    }
-
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
         return setBlock(pos, getFluidState(pos).isSource() ? getBlockState(pos) : Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
     }
@@ -273,12 +229,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         return blockEntities.get(pos);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends BlockEntity> Optional<T> getBlockEntity(BlockPos pos, BlockEntityType<T> type) {
-        BlockEntity blockEntity = getBlockEntity(pos);
-        return blockEntity != null && blockEntity.getType() == type ? Optional.of((T) blockEntity) : Optional.empty();
-    }
-
     public void setBlockEntity(BlockEntity blockEntity) {
         BlockPos pos = blockEntity.getBlockPos();
         BlockEntity old = blockEntities.put(pos, blockEntity);
@@ -287,17 +237,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         }
         blockEntity.setLevel(this);
         blockEntity.clearRemoved();
-    }
-
-    public void removeBlockEntity(BlockPos pos) {
-        BlockEntity removed = blockEntities.remove(pos);
-        if (removed != null) {
-            removed.setRemoved();
-        }
-    }
-
-    public List<BlockEntity> getBlockEntities() {
-        return List.copyOf(blockEntities.values());
     }
 
     /** A block entity saved new data (the stand-in keeps nothing on disk). */
@@ -420,39 +359,13 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         playedSounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
     }
 
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        particles.add(new SpawnedParticle(particle, x, y, z, 1));
-    }
-
-    protected void recordParticles(ParticleOptions particle, double x, double y, double z, int count) {
-        particles.add(new SpawnedParticle(particle, x, y, z, count));
-    }
-
     public void gameEvent(@Nullable Entity entity, Holder<GameEvent> event, BlockPos pos) {
-        gameEvents.add(new RecordedGameEvent(event, pos, entity));
     }
 
     public List<PlayedSound> getPlayedSounds() {
         return playedSounds;
     }
 
-    public List<SpawnedParticle> getParticles() {
-        return particles;
-    }
-
-    public List<RecordedGameEvent> getGameEvents() {
-        return gameEvents;
-    }
-
     public record PlayedSound(@Nullable Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
-
-    public record SpawnedParticle(ParticleOptions particle, double x, double y, double z, int count) {
-    }
-
-    private record ScheduledTick(BlockPos pos, Block block, long due) {
-    }
-
-    public record RecordedGameEvent(Holder<GameEvent> event, BlockPos pos, @Nullable Entity entity) {
     }
 }

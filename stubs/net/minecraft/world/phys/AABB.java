@@ -47,14 +47,6 @@ public class AABB {
         return contains(v.x, v.y, v.z);
     }
 
-    public boolean intersects(AABB o) {
-        return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
-    }
-
-    public Vec3 getCenter() {
-        return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
-    }
-
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         Hit hit = clipWithFace(from, to);
         return hit == null ? Optional.empty() : Optional.of(hit.location());

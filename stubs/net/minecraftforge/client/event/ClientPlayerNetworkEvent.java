@@ -5,9 +5,6 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 
 /** The local client joining / leaving a server; the host posts them around a client session. */
 public final class ClientPlayerNetworkEvent {
-    private ClientPlayerNetworkEvent() {
-    }
-
     public record LoggingIn() {
         public static final EventBus<LoggingIn> BUS = EventBus.create(LoggingIn.class);
     }

@@ -9,9 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public final class EntityRenderersEvent {
-    private EntityRenderersEvent() {
-    }
-
     /** Posted by the client host once; each registration goes to the game's renderer registry. */
     public static final class RegisterRenderers {
         public static final EventBus<RegisterRenderers> BUS = EventBus.create(RegisterRenderers.class);

@@ -4,9 +4,6 @@ package net.minecraftforge.event.network;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class CustomPayloadEvent {
-    private CustomPayloadEvent() {
-    }
-
     /** What a payload handler gets besides the payload. */
     public static final class Context {
         private final ServerPlayer sender;

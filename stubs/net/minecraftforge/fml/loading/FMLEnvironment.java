@@ -6,7 +6,4 @@ import net.minecraftforge.api.distmarker.Dist;
 public final class FMLEnvironment {
     /** The physical side; a client (single-player) by default, a host may set DEDICATED_SERVER before constructing the mod. */
     public static Dist dist = Dist.CLIENT;
-
-    private FMLEnvironment() {
-    }
 }

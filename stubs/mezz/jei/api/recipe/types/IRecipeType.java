@@ -7,8 +7,6 @@ import net.minecraft.resources.Identifier;
 public interface IRecipeType<T> {
     Identifier getUid();
 
-    Class<? extends T> getRecipeClass();
-
     static <T> IRecipeType<T> create(String namespace, String path, Class<? extends T> recipeClass) {
         return new Simple<>(Identifier.fromNamespaceAndPath(namespace, path), recipeClass);
     }
@@ -17,11 +15,6 @@ public interface IRecipeType<T> {
         @Override
         public Identifier getUid() {
             return uid;
-        }
-
-        @Override
-        public Class<? extends T> getRecipeClass() {
-            return recipeClass;
         }
     }
 }

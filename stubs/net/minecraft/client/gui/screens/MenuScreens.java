@@ -21,9 +21,6 @@ public final class MenuScreens {
         register(MenuType.GENERIC_9x3, ContainerScreen::new);
     }
 
-    private MenuScreens() {
-    }
-
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
             MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
         if (SCREENS.put(type, factory) != null) {

@@ -2,9 +2,6 @@
 package net.minecraft.client.renderer.feature;
 
 public final class ModelFeatureRenderer {
-    private ModelFeatureRenderer() {
-    }
-
     /** Block-breaking progress (0..9) drawn over a block. */
     public record CrumblingOverlay(int progress) {
     }

@@ -4,7 +4,4 @@ package net.minecraft.client.renderer.texture;
 /** The damage-flash/white overlay; only "no overlay" is used. */
 public final class OverlayTexture {
     public static final int NO_OVERLAY = 0xA0000;
-
-    private OverlayTexture() {
-    }
 }

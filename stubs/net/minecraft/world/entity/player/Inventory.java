@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 /** A player's 36 main slots (0-8 the hotbar), 4 armor slots (36-39) and the offhand (40). */
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SELECTION_SIZE = 9;
     public static final int SLOT_OFFHAND = 40;
 
     public final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
@@ -19,18 +18,6 @@ public class Inventory implements Container {
 
     public Inventory(Player player) {
         this.player = player;
-    }
-
-    public static int getSelectionSize() {
-        return SELECTION_SIZE;
-    }
-
-    public int getSelectedSlot() {
-        return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        this.selected = slot;
     }
 
     public ItemStack getSelectedItem() {

@@ -66,10 +66,6 @@ public abstract class Player extends LivingEntity {
         return foodData;
     }
 
-    public Abilities getAbilities() {
-        return abilities;
-    }
-
     public boolean isCreative() {
         return abilities.instabuild;
     }

@@ -5,7 +5,4 @@ import net.minecraft.core.Holder;
 
 public final class Potions {
     public static final Holder<Potion> WATER = Holder.direct(new Potion("water"));
-
-    private Potions() {
-    }
 }

@@ -7,8 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** The items inside a bundle. */
 public final class BundleContents {
-    public static final BundleContents EMPTY = new BundleContents(List.of());
-
     private final List<ItemStack> items;
 
     public BundleContents(List<ItemStack> items) {

@@ -15,7 +15,4 @@ public final class Consumables {
     public static Consumable.Builder defaultDrink() {
         return Consumable.builder().consumeSeconds(1.6F).animation(ItemUseAnimation.DRINK).sound(SoundEvents.GENERIC_DRINK);
     }
-
-    private Consumables() {
-    }
 }

@@ -14,10 +14,6 @@ public record ApplyStatusEffectsConsumeEffect(List<MobEffectInstance> effects, f
         this(List.of(effect), probability);
     }
 
-    public ApplyStatusEffectsConsumeEffect(MobEffectInstance effect) {
-        this(effect, 1.0F);
-    }
-
     @Override
     public boolean apply(Level level, ItemStack stack, LivingEntity entity) {
         if (entity.getRandom().nextFloat() >= probability) {

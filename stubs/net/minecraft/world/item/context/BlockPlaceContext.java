@@ -15,14 +15,12 @@ import org.jetbrains.annotations.Nullable;
 public class BlockPlaceContext {
     private final Level level;
     private final @Nullable Player player;
-    private final InteractionHand hand;
     private final ItemStack itemStack;
     private final BlockHitResult hitResult;
 
     public BlockPlaceContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.level = level;
         this.player = player;
-        this.hand = hand;
         this.itemStack = itemStack;
         this.hitResult = hitResult;
     }
@@ -36,20 +34,12 @@ public class BlockPlaceContext {
         return level.getBlockState(hit).isAir() ? hit : hit.relative(hitResult.getDirection());
     }
 
-    public Direction getClickedFace() {
-        return hitResult.getDirection();
-    }
-
     public Level getLevel() {
         return level;
     }
 
     public @Nullable Player getPlayer() {
         return player;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
     }
 
     public ItemStack getItemInHand() {

@@ -7,20 +7,10 @@ import net.minecraft.world.item.ItemStack;
 public class MerchantOffer {
     private final ItemCost baseCostA;
     private final ItemStack result;
-    private final int maxUses;
-    private final int xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this.baseCostA = baseCostA;
         this.result = result;
-        this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
-    }
-
-    public ItemCost getItemCostA() {
-        return baseCostA;
     }
 
     public ItemStack getCostA() {
@@ -29,17 +19,5 @@ public class MerchantOffer {
 
     public ItemStack getResult() {
         return result;
-    }
-
-    public int getMaxUses() {
-        return maxUses;
-    }
-
-    public int getXp() {
-        return xp;
-    }
-
-    public float getPriceMultiplier() {
-        return priceMultiplier;
     }
 }

@@ -19,7 +19,6 @@ public final class Blocks {
     public static final Block DIRT = register("dirt", Block::new, BlockBehaviour.Properties.of().strength(0.5F));
     public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of().strength(0.6F));
     public static final Block FARMLAND = register("farmland", FarmBlock::new, BlockBehaviour.Properties.of().strength(0.6F));
-    public static final Block OAK_PLANKS = register("oak_planks", Block::new, BlockBehaviour.Properties.of().strength(2.0F, 3.0F).sound(SoundType.WOOD));
     public static final Block OAK_LEAVES = register("oak_leaves", Block::new, BlockBehaviour.Properties.of().strength(0.2F).noOcclusion());
     public static final Block ICE = register("ice", Block::new, BlockBehaviour.Properties.of().strength(0.5F));
     public static final Block SNOW_BLOCK = register("snow_block", Block::new, BlockBehaviour.Properties.of().strength(0.2F));
@@ -33,8 +32,5 @@ public final class Blocks {
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties properties) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.BLOCK, key, factory.apply(properties.setId(key)));
-    }
-
-    private Blocks() {
     }
 }

@@ -7,8 +7,6 @@ public record SoundType(float volume, float pitch) {
     public static final SoundType WOOD = new SoundType(1.0F, 1.0F);
     public static final SoundType METAL = new SoundType(1.0F, 1.5F);
     public static final SoundType WOOL = new SoundType(1.0F, 1.0F);
-    public static final SoundType GRASS = new SoundType(1.0F, 1.0F);
     public static final SoundType CROP = new SoundType(1.0F, 1.0F);
     public static final SoundType SWEET_BERRY_BUSH = new SoundType(1.0F, 1.0F);
-    public static final SoundType GLASS = new SoundType(1.0F, 1.0F);
 }

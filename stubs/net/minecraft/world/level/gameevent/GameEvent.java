@@ -10,13 +10,9 @@ import net.minecraft.resources.ResourceKey;
 
 /** Something that happened in the world (vibrations); the level records them. */
 public record GameEvent(int notificationRadius) {
-    public static final Holder.Reference<GameEvent> BLOCK_CHANGE = register("block_change");
-    public static final Holder.Reference<GameEvent> BLOCK_PLACE = register("block_place");
     public static final Holder.Reference<GameEvent> BLOCK_DESTROY = register("block_destroy");
     public static final Holder.Reference<GameEvent> DRINK = register("drink");
-    public static final Holder.Reference<GameEvent> EAT = register("eat");
     public static final Holder.Reference<GameEvent> FLUID_PICKUP = register("fluid_pickup");
-    public static final Holder.Reference<GameEvent> ITEM_INTERACT_FINISH = register("item_interact_finish");
 
     private static Holder.Reference<GameEvent> register(String name) {
         return Registry.registerForHolder(BuiltInRegistries.GAME_EVENT,

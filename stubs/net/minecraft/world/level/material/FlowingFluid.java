@@ -32,11 +32,6 @@ public class FlowingFluid extends Fluid {
     }
 
     @Override
-    public boolean isSame(Fluid other) {
-        return other == getSource() || other == getFlowing();
-    }
-
-    @Override
     public FluidState defaultFluidState() {
         return source ? getSource(false) : getFlowing(8, false);
     }

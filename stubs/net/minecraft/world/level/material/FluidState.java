@@ -15,24 +15,12 @@ public final class FluidState {
         this.source = source;
     }
 
-    public Fluid getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
     public boolean isEmpty() {
         return type == Fluids.EMPTY;
     }
 
     public boolean isSource() {
         return source;
-    }
-
-    public boolean is(Fluid fluid) {
-        return type == fluid;
     }
 
     public boolean is(TagKey<Fluid> tag) {

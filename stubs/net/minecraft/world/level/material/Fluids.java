@@ -24,7 +24,4 @@ public final class Fluids {
     private static <T extends Fluid> T register(String name, T fluid) {
         return Registry.register(BuiltInRegistries.FLUID, Identifier.withDefaultNamespace(name), fluid);
     }
-
-    private Fluids() {
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.material;
 
 /** A block's colour on maps (the RGB value only). */
 public record MapColor(int col) {
-    public static final MapColor NONE = new MapColor(0);
     public static final MapColor PLANT = new MapColor(0x007C00);
     public static final MapColor SNOW = new MapColor(0xFFFFFF);
     public static final MapColor STONE = new MapColor(0x707070);

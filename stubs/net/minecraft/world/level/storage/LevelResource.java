@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage;
 
 /** A folder or file inside a world's save directory. */
 public record LevelResource(String id) {
-    public static final LevelResource ROOT = new LevelResource(".");
     public static final LevelResource DATA = new LevelResource("data");
 
     public String getId() {

@@ -23,43 +23,13 @@ public final class TagValueInput implements ValueInput {
     }
 
     @Override
-    public Optional<Integer> getInt(String key) {
-        return tag.getInt(key);
-    }
-
-    @Override
     public int getIntOr(String key, int fallback) {
         return tag.getIntOr(key, fallback);
     }
 
     @Override
-    public long getLongOr(String key, long fallback) {
-        return tag.getLongOr(key, fallback);
-    }
-
-    @Override
-    public float getFloatOr(String key, float fallback) {
-        return tag.getFloatOr(key, fallback);
-    }
-
-    @Override
-    public double getDoubleOr(String key, double fallback) {
-        return tag.getDoubleOr(key, fallback);
-    }
-
-    @Override
     public boolean getBooleanOr(String key, boolean fallback) {
         return tag.getBooleanOr(key, fallback);
-    }
-
-    @Override
-    public Optional<String> getString(String key) {
-        return tag.getString(key);
-    }
-
-    @Override
-    public String getStringOr(String key, String fallback) {
-        return tag.getStringOr(key, fallback);
     }
 
     @Override
@@ -78,15 +48,5 @@ public final class TagValueInput implements ValueInput {
         } catch (RuntimeException e) {
             return Optional.empty();
         }
-    }
-
-    @Override
-    public Optional<ValueInput> child(String key) {
-        return tag.getCompound(key).map(TagValueInput::new);
-    }
-
-    @Override
-    public ValueInput childOrEmpty(String key) {
-        return child(key).orElseGet(() -> new TagValueInput(new CompoundTag()));
     }
 }

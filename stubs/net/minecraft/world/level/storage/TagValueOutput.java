@@ -29,28 +29,8 @@ public final class TagValueOutput implements ValueOutput {
     }
 
     @Override
-    public void putLong(String key, long value) {
-        tag.putLong(key, value);
-    }
-
-    @Override
-    public void putFloat(String key, float value) {
-        tag.putFloat(key, value);
-    }
-
-    @Override
-    public void putDouble(String key, double value) {
-        tag.putDouble(key, value);
-    }
-
-    @Override
     public void putBoolean(String key, boolean value) {
         tag.putBoolean(key, value);
-    }
-
-    @Override
-    public void putString(String key, String value) {
-        tag.putString(key, value);
     }
 
     @Override
@@ -61,17 +41,5 @@ public final class TagValueOutput implements ValueOutput {
     @Override
     public <T> void store(String key, Codec<T> codec, T value) {
         tag.put(key, codec.toTag(value));
-    }
-
-    @Override
-    public ValueOutput child(String key) {
-        CompoundTag child = new CompoundTag();
-        tag.put(key, child);
-        return new TagValueOutput(child);
-    }
-
-    @Override
-    public void discard(String key) {
-        tag.remove(key);
     }
 }

@@ -19,10 +19,6 @@ public final class VoxelShape {
         this.boxes = List.copyOf(boxes);
     }
 
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
-
     public List<AABB> toAabbs() {
         return boxes;
     }
@@ -31,34 +27,6 @@ public final class VoxelShape {
         for (AABB box : boxes) {
             consumer.consume(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
         }
-    }
-
-    public AABB bounds() {
-        if (boxes.isEmpty()) {
-            throw new UnsupportedOperationException("No bounds for empty shape.");
-        }
-        double minX = 1, minY = 1, minZ = 1, maxX = 0, maxY = 0, maxZ = 0;
-        for (AABB b : boxes) {
-            minX = Math.min(minX, b.minX);
-            minY = Math.min(minY, b.minY);
-            minZ = Math.min(minZ, b.minZ);
-            maxX = Math.max(maxX, b.maxX);
-            maxY = Math.max(maxY, b.maxY);
-            maxZ = Math.max(maxZ, b.maxZ);
-        }
-        return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    public double max(Direction.Axis axis) {
-        return boxes.stream().mapToDouble(b -> axis == Direction.Axis.X ? b.maxX : axis == Direction.Axis.Y ? b.maxY : b.maxZ).max().orElse(Double.NEGATIVE_INFINITY);
-    }
-
-    public double min(Direction.Axis axis) {
-        return boxes.stream().mapToDouble(b -> axis == Direction.Axis.X ? b.minX : axis == Direction.Axis.Y ? b.minY : b.minZ).min().orElse(Double.POSITIVE_INFINITY);
-    }
-
-    public VoxelShape move(double dx, double dy, double dz) {
-        return new VoxelShape(boxes.stream().map(b -> b.move(dx, dy, dz)).toList());
     }
 
     /** The first box face the segment from..to meets when this shape stands at pos. */

@@ -8,18 +8,12 @@ import java.util.Map;
 public final class BusGroup {
     public static final BusGroup DEFAULT = create("default");
 
-    private final String name;
     final Map<Class<?>, EventBus<?>> buses = new HashMap<>();
 
     private BusGroup(String name) {
-        this.name = name;
     }
 
     public static BusGroup create(String name) {
         return new BusGroup(name);
-    }
-
-    public String name() {
-        return name;
     }
 }

@@ -11,25 +11,20 @@ import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
 
 /** What a block-entity renderer needs of one block entity for one frame. (GeckoLib adds GeoRenderState to it.) */
 public class BlockEntityRenderState implements GeoRenderState {
     public static final int FULL_BRIGHT = 0xF000F0;
 
     public BlockPos blockPos = BlockPos.ZERO;
-    public BlockState blockState;
     public BlockEntityType<?> blockEntityType;
     public int lightCoords = FULL_BRIGHT;
-    public ModelFeatureRenderer.CrumblingOverlay breakProgress;
     private final Map<DataTicket<?>, Object> geckolibData = new HashMap<>();
 
     public static void extractBase(BlockEntity blockEntity, BlockEntityRenderState state,
                                    ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
         state.blockEntityType = blockEntity.getType();
-        state.breakProgress = breakProgress;
     }
 
     @Override

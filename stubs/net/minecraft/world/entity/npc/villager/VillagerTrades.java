@@ -14,7 +14,4 @@ public final class VillagerTrades {
     public interface ItemListing {
         @Nullable MerchantOffer getOffer(ServerLevel level, Entity trader, RandomSource random);
     }
-
-    private VillagerTrades() {
-    }
 }

@@ -30,8 +30,6 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-import org.jetbrains.annotations.Nullable;
-
 /** The overridable behaviour of a block; BlockState calls these for the level and the players. */
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -93,10 +91,6 @@ public abstract class BlockBehaviour {
         return state;
     }
 
-    /** A tick scheduled through ScheduledTickAccess.scheduleTick. */
-    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-    }
-
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         return true;
     }
@@ -106,33 +100,20 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        @Nullable ResourceKey<Block> id;
-        float destroyTime;
-        float explosionResistance;
-        boolean requiresCorrectToolForDrops;
-        SoundType soundType = SoundType.STONE;
         boolean hasCollision = true;
         boolean isRandomlyTicking;
-        boolean canOcclude = true;
         boolean isAir;
-        boolean ignitedByLava;
         boolean noLootTable;
-        MapColor mapColor = MapColor.NONE;
-        PushReaction pushReaction = PushReaction.NORMAL;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties of() {
             return new Properties();
         }
 
         public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
             return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
 
@@ -140,28 +121,20 @@ public abstract class BlockBehaviour {
             return strength(strength, strength);
         }
 
-        public Properties instabreak() {
-            return strength(0.0F);
-        }
-
         public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
         public Properties noCollision() {
             this.hasCollision = false;
-            this.canOcclude = false;
             return this;
         }
 
         public Properties noOcclusion() {
-            this.canOcclude = false;
             return this;
         }
 
@@ -171,17 +144,14 @@ public abstract class BlockBehaviour {
         }
 
         public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
         public Properties ignitedByLava() {
-            this.ignitedByLava = true;
             return this;
         }
 
@@ -191,7 +161,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties pushReaction(PushReaction pushReaction) {
-            this.pushReaction = pushReaction;
             return this;
         }
 
@@ -200,24 +169,8 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public @Nullable ResourceKey<Block> id() {
-            return id;
-        }
-
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public SoundType soundType() {
-            return soundType;
-        }
-
         public boolean hasNoLootTable() {
             return noLootTable;
-        }
-
-        public PushReaction pushReaction() {
-            return pushReaction;
         }
     }
 }

@@ -3,40 +3,21 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.context.ContextKey;
 import net.minecraft.util.context.ContextKeySet;
 
-import org.jetbrains.annotations.Nullable;
-
 /** The level and named values a loot roll can read. */
 public class LootParams {
     private final ServerLevel level;
-    private final Map<ContextKey<?>, Object> params;
 
     private LootParams(ServerLevel level, Map<ContextKey<?>, Object> params) {
         this.level = level;
-        this.params = Map.copyOf(params);
     }
 
     public ServerLevel getLevel() {
         return level;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(ContextKey<T> key) {
-        Object value = params.get(key);
-        if (value == null) {
-            throw new NoSuchElementException(key.toString());
-        }
-        return (T) value;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> @Nullable T getOptionalParameter(ContextKey<T> key) {
-        return (T) params.get(key);
     }
 
     public static class Builder {
@@ -49,13 +30,6 @@ public class LootParams {
 
         public <T> Builder withParameter(ContextKey<T> key, T value) {
             params.put(key, value);
-            return this;
-        }
-
-        public <T> Builder withOptionalParameter(ContextKey<T> key, @Nullable T value) {
-            if (value != null) {
-                params.put(key, value);
-            }
             return this;
         }
 

@@ -42,17 +42,8 @@ public class LootTable {
         return getRandomItems(params, RandomSource.create(seed));
     }
 
-    public List<ItemStack> getRandomItems(LootParams params) {
-        return getRandomItems(params, params.getLevel().getRandom());
-    }
-
     public static class Builder {
         private final List<LootPool> pools = new ArrayList<>();
-
-        public Builder withPool(LootPool.Builder pool) {
-            pools.add(pool.build());
-            return this;
-        }
 
         public LootTable build() {
             return new LootTable(pools);

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
-import java.util.Optional;
 
 /** A named block state property with its possible values. */
 public abstract class Property<T extends Comparable<T>> {
@@ -25,10 +24,6 @@ public abstract class Property<T extends Comparable<T>> {
     public abstract List<T> getPossibleValues();
 
     public abstract String getName(T value);
-
-    public Optional<T> getValue(String serialized) {
-        return getPossibleValues().stream().filter(v -> getName(v).equals(serialized)).findFirst();
-    }
 
     @Override
     public String toString() {

@@ -26,13 +26,6 @@ public abstract class LootPoolEntryContainer {
     public abstract static class Builder<T extends Builder<T>> {
         protected final List<LootItemCondition> conditions = new ArrayList<>();
 
-        protected abstract T getThis();
-
-        public T when(LootItemCondition.Builder condition) {
-            conditions.add(condition.build());
-            return getThis();
-        }
-
         public abstract LootPoolEntryContainer build();
     }
 }

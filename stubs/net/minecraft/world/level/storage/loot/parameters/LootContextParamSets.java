@@ -8,7 +8,4 @@ import net.minecraft.util.context.ContextKeySet;
 public final class LootContextParamSets {
     public static final ContextKeySet CONTAINER_PROCESS = new ContextKeySet(Set.of(LootContextParams.ORIGIN));
     public static final ContextKeySet CHEST = new ContextKeySet(Set.of(LootContextParams.ORIGIN));
-
-    private LootContextParamSets() {
-    }
 }

@@ -17,7 +17,4 @@ public final class LootContextParams {
     private static <T> ContextKey<T> create(String name) {
         return new ContextKey<>(Identifier.withDefaultNamespace(name));
     }
-
-    private LootContextParams() {
-    }
 }

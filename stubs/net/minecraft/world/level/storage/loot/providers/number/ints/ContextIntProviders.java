@@ -27,7 +27,4 @@ public final class ContextIntProviders {
     private static ResourceKey<ContextIntProvider> key(String name) {
         return ResourceKey.create(REGISTRY, Identifier.withDefaultNamespace(name));
     }
-
-    private ContextIntProviders() {
-    }
 }
