@@ -60,9 +60,6 @@ public final class MkiUpdateChecker {
         HttpClient.newHttpClient()
                 .sendAsync(HttpRequest.newBuilder(uri).GET().build(), HttpResponse.BodyHandlers.ofString())
                 .thenAccept(response -> {
-                    if (response.statusCode() != 200) {
-                        return;
-                    }
                     JsonObject versions = JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject(loader);
                     JsonObject entry = versions == null ? null : versions.getAsJsonObject(minecraftVersion);
                     if (entry == null) {
