@@ -2,10 +2,13 @@ package com.melrodex.expandedfoodsystem.blockentity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.entity.ContainerUser;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -59,6 +62,17 @@ public abstract class KitchenStorageBlockEntity extends BaseContainerBlockEntity
     @Override
     public void stopOpen(ContainerUser user) {
         level.playSound(null, worldPosition, closeSound, SoundSource.BLOCKS, 0.5F, 1.0F);
+    }
+
+    // For the storage that drops as one item keeping its contents; placing it restores them.
+    protected void dropWithContents(BlockPos pos, BlockState state) {
+        if (level == null || level.isClientSide()) {
+            return;
+        }
+
+        ItemStack stack = new ItemStack(state.getBlock());
+        stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(getItems()));
+        Containers.dropItemStack(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, stack);
     }
 
     @Override

@@ -9,14 +9,10 @@ import com.melrodex.expandedfoodsystem.registry.ModBlockEntities;
 import com.melrodex.expandedfoodsystem.screen.SpiceRackMenu;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.Containers;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -51,13 +47,7 @@ public class SpiceRackBlockEntity extends KitchenStorageBlockEntity implements G
     // The rack drops as one item that keeps its contents; placing it restores them.
     @Override
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {
-        if (level == null || level.isClientSide()) {
-            return;
-        }
-
-        ItemStack stack = new ItemStack(state.getBlock());
-        stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(getItems()));
-        Containers.dropItemStack(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, stack);
+        dropWithContents(pos, state);
     }
 
     @Override

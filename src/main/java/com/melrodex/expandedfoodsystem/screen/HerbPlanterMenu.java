@@ -6,82 +6,27 @@ import com.melrodex.expandedfoodsystem.registry.ModMenus;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 
-public class HerbPlanterMenu extends AbstractContainerMenu {
-    private final Container container;
-    private final ContainerData data;
-
+public class HerbPlanterMenu extends ProcessingMenu {
     public HerbPlanterMenu(int syncId, Inventory playerInventory) {
-        this(syncId, playerInventory, new SimpleContainer(HerbPlanterBlockEntity.SLOT_COUNT), new SimpleContainerData(3));
+        this(syncId, playerInventory, new SimpleContainer(HerbPlanterBlockEntity.SLOT_COUNT), new SimpleContainerData(DATA_COUNT));
     }
 
     public HerbPlanterMenu(int syncId, Inventory playerInventory, Container container, ContainerData data) {
-        super(ModMenus.HERB_PLANTER_MENU, syncId);
-        this.container = container;
-        this.data = data;
-
-        this.addSlot(new Slot(container, HerbPlanterBlockEntity.INPUT_SLOT, 56, 37) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return HerbPlanterBlockEntity.isPlantable(stack);
-            }
-        });
-        this.addSlot(new Slot(container, HerbPlanterBlockEntity.OUTPUT_SLOT, 104, 37) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
-
-        this.addStandardInventorySlots(playerInventory, 8, 102);
-        this.addDataSlots(data);
+        super(ModMenus.HERB_PLANTER_MENU, syncId, playerInventory, container, data, HerbPlanterBlockEntity::isPlantable, 102);
     }
 
     public int getGrowTime() {
-        return this.data.get(0);
+        return time();
     }
 
     public int getTotalGrowTime() {
-        return Math.max(1, this.data.get(1));
+        return totalTime();
     }
 
     public boolean canGrow() {
-        return this.data.get(2) != 0;
-    }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = this.slots.get(index);
-        if (!slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
-
-        ItemStack stack = slot.getItem();
-        ItemStack moved = stack.copy();
-        if (index < HerbPlanterBlockEntity.SLOT_COUNT) {
-            if (!this.moveItemStackTo(stack, HerbPlanterBlockEntity.SLOT_COUNT, this.slots.size(), true)) {
-                return ItemStack.EMPTY;
-            }
-        } else if (!this.moveItemStackTo(stack, HerbPlanterBlockEntity.INPUT_SLOT, HerbPlanterBlockEntity.OUTPUT_SLOT, false)) {
-            return ItemStack.EMPTY;
-        }
-
-        if (stack.isEmpty()) {
-            slot.setByPlayer(ItemStack.EMPTY);
-        } else {
-            slot.setChanged();
-        }
-        return moved;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return this.container.stillValid(player);
+        return canWork();
     }
 }
