@@ -13,6 +13,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 import net.minecraft.core.BlockPos;
@@ -126,8 +127,8 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /**
      * The drops from the block's loot table data/<ns>/loot_table/blocks/<path>.json on the classpath:
-     * each pool gives its first item entry once (conditions and functions are not evaluated).
-     * No table, no drops, as in the game.
+     * each pool gives its first item entry once. Of the conditions on a pool or entry only
+     * minecraft:block_state_property is evaluated; functions are not. No table, no drops, as in the game.
      */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         Block block = state.getBlock();
@@ -143,9 +144,12 @@ public class Block extends BlockBehaviour implements ItemLike {
             }
             JsonObject table = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement pool : table.has("pools") ? table.getAsJsonArray("pools") : new JsonArray()) {
+                if (!conditionsHold(pool.getAsJsonObject(), state)) {
+                    continue;
+                }
                 for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
                     JsonObject object = entry.getAsJsonObject();
-                    if ("minecraft:item".equals(object.get("type").getAsString())) {
+                    if ("minecraft:item".equals(object.get("type").getAsString()) && conditionsHold(object, state)) {
                         Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(object.get("name").getAsString()));
                         if (item != null && item != Items.AIR) {
                             drops.add(new ItemStack(item));
@@ -158,6 +162,25 @@ public class Block extends BlockBehaviour implements ItemLike {
             throw new UncheckedIOException(e);
         }
         return drops;
+    }
+
+    /** Whether each minecraft:block_state_property condition of the pool or entry holds: the block and its property values. */
+    private static boolean conditionsHold(JsonObject object, BlockState state) {
+        for (JsonElement element : object.has("conditions") ? object.getAsJsonArray("conditions") : new JsonArray()) {
+            JsonObject condition = element.getAsJsonObject();
+            if (!"minecraft:block_state_property".equals(condition.get("condition").getAsString())) {
+                continue;
+            }
+            if (!Identifier.parse(condition.get("block").getAsString()).equals(BuiltInRegistries.BLOCK.getKey(state.getBlock()))) {
+                return false;
+            }
+            for (Map.Entry<String, JsonElement> property : condition.getAsJsonObject("properties").entrySet()) {
+                if (!property.getValue().getAsString().equals(state.getValueName(property.getKey()))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {

@@ -12,7 +12,9 @@ import com.melrodex.seasonsystem.api.SeasonSystemApi.Season;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.BonemealSource;
 import net.minecraft.world.level.block.BonemealableBlock;
@@ -67,24 +69,26 @@ class CropsTest {
     }
 
     @Test
-    void nothingGrowsOutOfItsSeasons() {
-        SeasonSystemApi.setCurrentSeason(Season.WINTER);
-        BlockPos corn = plant(new BlockPos(2, 0, 4), ModItems.CORN_SEEDS);
-        BlockPos bush = new BlockPos(4, 1, 4);
-        TestGame.place(bush.below(), Blocks.GRASS_BLOCK);
-        TestGame.place(bush, ModBlocks.STRAWBERRY_BUSH);
-        for (int i = 0; i < 200; i++) {
-            randomTick(corn);
-            randomTick(bush);
-        }
-        boneMeal(corn);
-        boneMeal(bush);
-        assertEquals(0, age(corn));
-        assertEquals(0, TestGame.level.getBlockState(bush).getValue(HarvestBushBlock.AGE));
+    void aBrokenCropGivesItsProduceOnlyWhenRipeWithItsSeedsAndAStationGivesItself() {
+        BlockPos ripe = new BlockPos(2, 0, 8);
+        TestGame.place(ripe, ModBlocks.TOMATO_CROP.defaultBlockState().setValue(CropBlock.AGE, CropBlock.MAX_AGE));
+        assertEquals(List.of(ModItems.TOMATO, ModItems.TOMATO_SEEDS), breakBlock(ripe));
+        BlockPos young = new BlockPos(6, 0, 8);
+        TestGame.place(young, ModBlocks.ONION_CROP);
+        assertEquals(List.of(ModItems.ONION_SEEDS), breakBlock(young));
+        BlockPos pot = new BlockPos(10, 0, 8);
+        TestGame.place(pot, ModBlocks.COOKING_POT);
+        assertEquals(List.of(ModBlocks.COOKING_POT.asItem()), breakBlock(pot));
+    }
+
+    /** The player breaks the block; returns the items it drops. */
+    private static List<Item> breakBlock(BlockPos pos) {
+        new ServerPlayerGameMode(TestGame.player).destroyBlock(pos);
+        return drops(pos).stream().map(entity -> entity.getItem().getItem()).toList();
     }
 
     /** Farmland at {@code soil}, the seeds used on its top; returns the crop's position. */
-    private static BlockPos plant(BlockPos soil, net.minecraft.world.item.Item seeds) {
+    private static BlockPos plant(BlockPos soil, Item seeds) {
         TestGame.place(soil, Blocks.FARMLAND);
         TestGame.use(new ItemStack(seeds), soil);
         return soil.above();

@@ -56,6 +56,16 @@ public abstract class StateHolder<O, S> {
         return state;
     }
 
+    /** The value of the property of that name as the game writes it, or null where the state has no such property. */
+    public String getValueName(String propertyName) {
+        for (Map.Entry<Property<?>, Comparable<?>> entry : values.entrySet()) {
+            if (entry.getKey().getName().equals(propertyName)) {
+                return valueName(entry.getKey(), entry.getValue());
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static String valueName(Property property, Comparable value) {
         return property.getName(value);
