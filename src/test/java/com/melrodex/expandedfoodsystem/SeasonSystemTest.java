@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.melrodex.expandedfoodsystem.block.HarvestBushBlock;
 import com.melrodex.expandedfoodsystem.blockentity.CookingPotBlockEntity;
 import com.melrodex.expandedfoodsystem.client.compat.jei.JeiRecipeTypes;
+import com.melrodex.expandedfoodsystem.compat.SeasonSystemCompat;
 import com.melrodex.expandedfoodsystem.hydration.HydrationManager;
 import com.melrodex.expandedfoodsystem.registry.ModBlocks;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
@@ -18,7 +19,9 @@ import com.melrodex.seasonsystem.api.SeasonSystemApi.Season;
 import host.StartExample;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -79,6 +82,26 @@ class SeasonSystemTest {
         assertEquals("autumn", profiles.getAsJsonObject("expandedfoodsystem:onion_seeds").get("best").getAsString(),
                 "an old default is replaced");
         assertEquals(JsonParser.parseString(OTHER_MOD_WHEAT), profiles.get("minecraft:wheat_seeds"));
+    }
+
+    @Test
+    void aCropFileThatCannotBeReadIsLeftAsItWas() throws Exception {
+        Path file = TestGame.dir.resolve("config").resolve("seasonsystem-crops.json");
+        String readable = Files.readString(file);
+        String cutOff = "{\"minecraft:wheat_seeds\": {\"best\": \"summer\", \"grows\": [";
+        Files.writeString(file, cutOff);
+        startIntegrationAgain();
+        assertEquals(cutOff, Files.readString(file));
+        Files.writeString(file, readable);
+        startIntegrationAgain();
+    }
+
+    /** The common setup's Season System start, as on the next game start. */
+    private static void startIntegrationAgain() throws ReflectiveOperationException {
+        Field initialized = SeasonSystemCompat.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+        SeasonSystemCompat.initialize();
     }
 
     @Test

@@ -271,6 +271,9 @@ public final class SeasonSystemCompat {
     private static void exportCropProfilesIfMissing() {
         Path cropProfilePath = Platform.getConfigDir().resolve(SEASON_SYSTEM_CROP_CONFIG_FILE_NAME);
         JsonObject root = readJsonObject(cropProfilePath);
+        if (root == null) {
+            return;
+        }
         boolean changed = false;
 
         Map<String, JsonObject> defaultProfiles = createDefaultCropProfiles();
@@ -328,6 +331,7 @@ public final class SeasonSystemCompat {
             ExpandedFoodsystemMod.LOGGER.warn(
                     "Could not read existing Season System crop profile config. Missing Expanded Foodsystem profiles will not be merged this run.",
                     exception);
+            return null;
         }
 
         return new JsonObject();
