@@ -57,6 +57,7 @@ public final class SeasonSystemApi {
         return getCropGrowthMultiplier(level, pos, cropItemId) > 0.0F;
     }
 
+    /** Looked up by name in the mod's SeasonSystemCompat.initialize and asked on each random tick of its crops. */
     public static float getCropGrowthMultiplier(ServerLevel level, BlockPos pos, String cropItemId) {
         CropProfile profile = profiles().get(cropItemId);
         if (profile == null) {

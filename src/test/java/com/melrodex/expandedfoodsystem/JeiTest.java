@@ -40,7 +40,7 @@ class JeiTest {
         assertEquals(5, jei.getInfos().get(6).stacks().size());
     }
 
-    static void layOutAndDrawEveryRecipe() {
+    private static void layOutAndDrawEveryRecipe() {
         JeiRegistrations jei = StartExample.jei;
         for (IRecipeCategory<?> category : jei.getCategories()) {
             String name = category.getRecipeType().getUid().toString();

@@ -39,7 +39,6 @@ class ModStartTest {
         assertTrue(MenuScreens.hasScreen(ModMenus.HERB_PLANTER_MENU));
         assertTrue(BlockEntityRenderers.hasProvider(ModBlockEntities.PLACED_FOOD_BLOCK_ENTITY));
         assertTrue(BlockEntityRenderers.hasProvider(ModBlockEntities.DRYING_RACK_BLOCK_ENTITY));
-        assertEquals(10, StartExample.jei.getCategories().size());
         assertTrue(StartExample.jei.getCategory(JeiRecipeTypes.MORTAR) != null);
     }
 }

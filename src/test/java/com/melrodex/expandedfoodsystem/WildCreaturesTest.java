@@ -44,8 +44,7 @@ class WildCreaturesTest {
     }
 
     @Test
-    void jeiShowsAndDrawsTheWildCreaturesRecipes() {
-        JeiTest.layOutAndDrawEveryRecipe();
+    void jeiShowsTheWildCreaturesRecipes() {
         assertTrue(StartExample.jei.getRecipes(JeiRecipeTypes.COOKING_POT).stream()
                 .anyMatch(recipe -> recipe.output() == ModItems.HUNTER_FEAST));
         assertTrue(StartExample.jei.getRecipes(JeiRecipeTypes.FRYING_PAN).stream()

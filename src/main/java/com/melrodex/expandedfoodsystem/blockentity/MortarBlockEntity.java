@@ -4,6 +4,7 @@ import com.melrodex.expandedfoodsystem.registry.ModBlockEntities;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
 import com.melrodex.expandedfoodsystem.screen.MortarMenu;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -35,18 +36,21 @@ public class MortarBlockEntity extends BlockEntity implements Container, MenuPro
     public static final int PROCESS_TIME = 100;
 
     // Each raw spice and the roasted coffee beans, ground into their ground form.
-    private static final Map<Item, Item> GRIND_RESULTS = Map.ofEntries(
-            Map.entry(ModItems.HERBS, ModItems.GROUND_HERBS),
-            Map.entry(ModItems.CHILI, ModItems.CHILI_POWDER),
-            Map.entry(ModItems.CINNAMON, ModItems.CINNAMON_POWDER),
-            Map.entry(ModItems.GARLIC, ModItems.GARLIC_PASTE),
-            Map.entry(ModItems.GINGER, ModItems.GINGER_PASTE),
-            Map.entry(ModItems.TURMERIC, ModItems.TURMERIC_POWDER),
-            Map.entry(ModItems.ROSEMARY, ModItems.GROUND_ROSEMARY),
-            Map.entry(ModItems.BASIL, ModItems.BASIL_PASTE),
-            Map.entry(ModItems.THYME, ModItems.GROUND_THYME),
-            Map.entry(ModItems.MINT, ModItems.GROUND_MINT),
-            Map.entry(ModItems.ROASTED_COFFEE_BEANS, ModItems.GROUND_COFFEE));
+    private static final Map<Item, Item> GRIND_RESULTS = new LinkedHashMap<>();
+
+    static {
+        GRIND_RESULTS.put(ModItems.HERBS, ModItems.GROUND_HERBS);
+        GRIND_RESULTS.put(ModItems.CHILI, ModItems.CHILI_POWDER);
+        GRIND_RESULTS.put(ModItems.CINNAMON, ModItems.CINNAMON_POWDER);
+        GRIND_RESULTS.put(ModItems.GARLIC, ModItems.GARLIC_PASTE);
+        GRIND_RESULTS.put(ModItems.GINGER, ModItems.GINGER_PASTE);
+        GRIND_RESULTS.put(ModItems.TURMERIC, ModItems.TURMERIC_POWDER);
+        GRIND_RESULTS.put(ModItems.ROSEMARY, ModItems.GROUND_ROSEMARY);
+        GRIND_RESULTS.put(ModItems.BASIL, ModItems.BASIL_PASTE);
+        GRIND_RESULTS.put(ModItems.THYME, ModItems.GROUND_THYME);
+        GRIND_RESULTS.put(ModItems.MINT, ModItems.GROUND_MINT);
+        GRIND_RESULTS.put(ModItems.ROASTED_COFFEE_BEANS, ModItems.GROUND_COFFEE);
+    }
 
     private final NonNullList<ItemStack> items = NonNullList.withSize(SLOT_COUNT, ItemStack.EMPTY);
     private int processTime;

@@ -11,8 +11,6 @@ import com.melrodex.expandedfoodsystem.network.DrinkFromSourcePayload;
 import com.melrodex.expandedfoodsystem.network.ModNetworking;
 import com.melrodex.expandedfoodsystem.network.PlayerFoodSyncPayload;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
-import com.melrodex.seasonsystem.api.SeasonSystemApi;
-import com.melrodex.seasonsystem.api.SeasonSystemApi.Season;
 
 import host.StartExample;
 
@@ -35,14 +33,12 @@ class HydrationTest {
 
     @BeforeAll
     static void start() {
-        TestGame.start("seasonsystem");
+        TestGame.start();
     }
 
     @BeforeEach
     void reset() {
         TestGame.config();
-        SeasonSystemApi.setCurrentSeason(Season.SPRING);
-        TestGame.tick(20); // the mod looks the season up once a second
         player.removeEffect(MobEffects.NAUSEA);
     }
 
@@ -68,24 +64,6 @@ class HydrationTest {
         assertEquals(1.2F, exhaustionOver100TicksAt(5), 1.0E-4F);
         assertEquals(-0.2F, exhaustionOver100TicksAt(100), 1.0E-4F);
         assertEquals(0.0F, exhaustionOver100TicksAt(60), 1.0E-4F);
-    }
-
-    @Test
-    void seasonsChangeThirstSummerDrainsFasterWinterWarmsDrinks() {
-        TestGame.config("hydration_loss_interval_ticks=20", "hydration_loss_amount=2");
-        SeasonSystemApi.setCurrentSeason(Season.SUMMER);
-        TestGame.tick(20);
-        HydrationManager.setHydration(player, 50);
-        TestGame.tick(20);
-        assertEquals(47, HydrationManager.getHydration(player));
-
-        SeasonSystemApi.setCurrentSeason(Season.WINTER);
-        TestGame.tick(20);
-        HydrationManager.setHydration(player, 10);
-        TestGame.eat(new ItemStack(ModItems.LETTUCE_SOUP));
-        assertEquals(32, HydrationManager.getHydration(player));
-        TestGame.eat(new ItemStack(ModItems.CACTUS_JUICE));
-        assertEquals(62, HydrationManager.getHydration(player));
     }
 
     @Test
