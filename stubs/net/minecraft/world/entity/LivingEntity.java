@@ -94,6 +94,7 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
             useItem = stack;
             useItemRemaining = stack.getUseDuration(this);
             usedHand = hand;
+            LivingEntityUseItemEvent.Start.BUS.post(new LivingEntityUseItemEvent.Start(this, stack, useItemRemaining));
         }
     }
 

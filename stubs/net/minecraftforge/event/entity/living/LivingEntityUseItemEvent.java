@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
-/** An entity's use of an item; getItem() is a copy of the used stack as it was before the use finished. */
+/** An entity's use of an item; getItem() is the used stack (for Finish a copy of it as it was before the use finished). */
 public abstract class LivingEntityUseItemEvent {
     private final LivingEntity entity;
     private final ItemStack item;
@@ -21,6 +21,16 @@ public abstract class LivingEntityUseItemEvent {
 
     public ItemStack getItem() {
         return item;
+    }
+
+    /** Posted (both sides) when an entity begins to use an item. */
+    public static final class Start extends LivingEntityUseItemEvent {
+        public static final EventBus<Start> BUS = EventBus.create(Start.class);
+
+        /** duration: the use ticks it will take (not read here). */
+        public Start(LivingEntity entity, ItemStack item, int duration) {
+            super(entity, item);
+        }
     }
 
     /** Posted (both sides) after Item.finishUsingItem ran, e.g. when a food has been eaten. */

@@ -96,8 +96,9 @@ public class PlacedFoodBlock extends BaseEntityBlock {
             ItemStack food = placedFood.removeFood();
             Item foodItem = food.getItem();
             ItemStack eaten = food.copy();
+            // Posted as when eating from the hand starts and finishes, so that the diet counts the food.
+            LivingEntityUseItemEvent.Start.BUS.post(new LivingEntityUseItemEvent.Start(player, eaten, 0));
             ItemStack leftover = food.finishUsingItem(level, player);
-            // Posted as when eating from the hand finishes, so that the diet counts the food.
             LivingEntityUseItemEvent.Finish.BUS.post(new LivingEntityUseItemEvent.Finish(player, eaten, 0, leftover));
             if (!leftover.isEmpty() && !leftover.is(foodItem) && !player.addItem(leftover)) {
                 player.drop(leftover, false, Prediction.SERVER_ONLY);

@@ -217,6 +217,7 @@ public class GrillBlockEntity extends BlockEntity implements Container, MenuProv
         if (!isValidSlot(slot)) {
             return;
         }
+        if (slot < LANES && !ItemStack.isSameItemSameComponents(items.get(slot), stack)) progress[slot] = 0;
         items.set(slot, stack);
         if (!stack.isEmpty() && stack.getCount() > getMaxStackSize()) {
             stack.setCount(getMaxStackSize());

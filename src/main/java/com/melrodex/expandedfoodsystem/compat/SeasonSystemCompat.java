@@ -334,7 +334,7 @@ public final class SeasonSystemCompat {
             return null;
         }
 
-        return new JsonObject();
+        return null;
     }
 
     private static Map<String, JsonObject> createDefaultCropProfiles() {

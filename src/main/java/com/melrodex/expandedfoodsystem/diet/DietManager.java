@@ -8,6 +8,8 @@ import com.melrodex.expandedfoodsystem.data.PlayerFoodData;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
@@ -25,13 +27,25 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 public final class DietManager {
     public static void initialize() {
         ExpandedFoodsystemMod.LOGGER.info("Registering Expanded Foodsystem diet tracking.");
+        // Hunger and saturation as each player began eating, since the base food values may be cut off at the maximum
+        Map<Player, float[]> beforeMeal = new WeakHashMap<>();
+        LivingEntityUseItemEvent.Start.BUS.addListener(event -> {
+            if (event.getEntity() instanceof ServerPlayer player) {
+                beforeMeal.put(player, new float[] {player.getFoodData().getFoodLevel(), player.getFoodData().getSaturationLevel()});
+            }
+        });
         // The event's item is the stack as it was before eating; the player already got its base food values
         LivingEntityUseItemEvent.Finish.BUS.addListener(event -> {
             var baseProp = event.getItem().get(DataComponents.FOOD);
             if (baseProp != null && event.getEntity() instanceof ServerPlayer player) {
                 var prop = onFoodEaten(player, event.getItem(), baseProp);
-                player.getFoodData().eat(new FoodProperties(prop.nutrition() - baseProp.nutrition(),
-                    prop.saturation() - baseProp.saturation(), baseProp.canAlwaysEat()));
+                var before = beforeMeal.remove(player);
+                if (prop != baseProp && before != null) {
+                    // Eat the adjusted values instead, from where the player was before the meal
+                    player.getFoodData().setFoodLevel((int) before[0]);
+                    player.getFoodData().setSaturation(before[1]);
+                    player.getFoodData().eat(prop);
+                }
             }
         });
     }

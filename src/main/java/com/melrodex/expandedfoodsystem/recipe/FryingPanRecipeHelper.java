@@ -11,6 +11,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -111,7 +112,7 @@ public final class FryingPanRecipeHelper {
 
                 Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
                 String path = id.getPath();
-                return path.endsWith("egg") && !path.endsWith("spawn_egg");
+                return path.endsWith("egg") && !path.endsWith("spawn_egg") && !(stack.getItem() instanceof BlockItem);
         }
 
         private FryingPanRecipeHelper() {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -54,6 +55,20 @@ class DietTest {
         assertEquals(2.1F, saturationOf(ModItems.CORN), 1.0E-4F);
         assertEquals(3.6F * 1.25F, saturationOf(ModItems.COOKED_RICE), 1.0E-4F);
         assertTrue(advancementDone("diet/balanced"));
+    }
+
+    @Test
+    void aPenaltyOnAMealThatFillsTheHungerBarCountsFromTheHungerBeforeIt() {
+        gain(ModItems.COOKED_RICE);
+        gain(ModItems.COOKED_RICE);
+        ItemStack rice = new ItemStack(ModItems.COOKED_RICE);
+        player.setItemInHand(InteractionHand.MAIN_HAND, rice);
+        player.getFoodData().setFoodLevel(18);
+        player.getFoodData().setSaturation(17.0F);
+        rice.use(player.level(), player, InteractionHand.MAIN_HAND);
+        player.completeUsingItem();
+        assertEquals(20, player.getFoodData().getFoodLevel()); // 18 + 3, not 20 - 1
+        assertEquals(17.0F + 3.6F * 0.75F, player.getFoodData().getSaturationLevel(), 1.0E-4F);
     }
 
     @Test

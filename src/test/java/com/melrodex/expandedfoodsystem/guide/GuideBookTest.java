@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -59,6 +60,10 @@ class GuideBookTest {
         assertEquals("gui.expandedfoodsystem.guide.page_indicator(1, 37)", pageIndicator(screen));
         screen.keyPressed(new KeyEvent(GLFW.GLFW_KEY_LEFT, 0, 0));
         assertEquals("gui.expandedfoodsystem.guide.page_indicator(37, 37)", pageIndicator(screen));
+        // a left click on the Next button, under the book's right half
+        screen.mouseClicked(new MouseButtonEvent(Math.max(4, (screen.width - 284) / 2) + 210,
+                Math.max(4, (screen.height - 212) / 2) + 204, 0), false);
+        assertEquals("gui.expandedfoodsystem.guide.page_indicator(1, 37)", pageIndicator(screen));
     }
 
     @Test

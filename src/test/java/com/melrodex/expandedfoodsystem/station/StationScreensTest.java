@@ -1,12 +1,14 @@
 package com.melrodex.expandedfoodsystem.station;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melrodex.expandedfoodsystem.TestGame;
 import com.melrodex.expandedfoodsystem.client.screen.BlenderScreen;
 import com.melrodex.expandedfoodsystem.client.screen.CookingPotScreen;
+import com.melrodex.expandedfoodsystem.client.screen.DryingRackScreen;
 import com.melrodex.expandedfoodsystem.client.screen.FermentationBarrelScreen;
 import com.melrodex.expandedfoodsystem.client.screen.FryingPanScreen;
 import com.melrodex.expandedfoodsystem.client.screen.GrillScreen;
@@ -15,12 +17,15 @@ import com.melrodex.expandedfoodsystem.client.screen.OvenScreen;
 import com.melrodex.expandedfoodsystem.registry.ModBlocks;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -140,5 +145,51 @@ class StationScreensTest {
                 new ItemStack(ModItems.TEA_LEAVES, 2));
         TestGame.tick(300);
         assertStatus("gui.expandedfoodsystem.fermentation_barrel.fermenting(50)");
+    }
+
+    @Test
+    void aLeftClickOpensTheRecipeBooksAndTurnsTheirPages() throws ReflectiveOperationException {
+        CookingPotScreen pot = open(CookingPotScreen.class, new BlockPos(0, 65, 9), ModBlocks.COOKING_POT, false);
+        leftClickWhere(pot, "isMouseOverBookButton");
+        assertTrue((boolean) get(pot, "recipeBookOpen"));
+        // the book's third filter tab
+        pot.mouseClicked(new MouseButtonEvent((int) call(pot, "getBookPanelX") + 89, (int) call(pot, "getBookPanelY") + 25, 0), false);
+        assertEquals("RICE", get(pot, "selectedFilter").toString());
+
+        for (Screen screen : List.of(open(FryingPanScreen.class, new BlockPos(3, 65, 9), ModBlocks.FRYING_PAN, false),
+                open(DryingRackScreen.class, new BlockPos(6, 65, 9), ModBlocks.DRYING_RACK, false))) {
+            leftClickWhere(screen, "isMouseOverBookButton");
+            leftClickWhere(screen, "isMouseOverNextPageButton");
+            assertEquals(1, get(screen, "recipeBookPage"));
+            leftClickWhere(screen, "isMouseOverBookButton");
+            assertFalse((boolean) get(screen, "recipeBookOpen"));
+        }
+    }
+
+    /** Left-clicks the first point of the screen where its private {@code test(x, y)} holds. */
+    private static void leftClickWhere(Screen screen, String test) throws ReflectiveOperationException {
+        Method over = screen.getClass().getDeclaredMethod(test, double.class, double.class);
+        over.setAccessible(true);
+        for (int y = 0; y < screen.height; y++) {
+            for (int x = 0; x < screen.width; x++) {
+                if ((boolean) over.invoke(screen, (double) x, (double) y)) {
+                    screen.mouseClicked(new MouseButtonEvent(x, y, 0), false);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nowhere " + test);
+    }
+
+    private static Object get(Screen screen, String name) throws ReflectiveOperationException {
+        Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(screen);
+    }
+
+    private static Object call(Screen screen, String name) throws ReflectiveOperationException {
+        Method method = screen.getClass().getDeclaredMethod(name);
+        method.setAccessible(true);
+        return method.invoke(screen);
     }
 }

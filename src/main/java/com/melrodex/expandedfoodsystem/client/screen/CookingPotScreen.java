@@ -155,12 +155,12 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        if (event.button() == 1 && this.isMouseOverBookButton(event.x(), event.y())) {
+        if (event.button() == 0 && this.isMouseOverBookButton(event.x(), event.y())) {
             this.recipeBookOpen = !this.recipeBookOpen;
             return true;
         }
 
-        if (event.button() == 1 && this.recipeBookOpen && this.handleRecipeBookClick(event.x(), event.y())) {
+        if (event.button() == 0 && this.recipeBookOpen && this.handleRecipeBookClick(event.x(), event.y())) {
             return true;
         }
 

@@ -121,12 +121,12 @@ public class DryingRackScreen extends AbstractContainerScreen<DryingRackMenu> {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent click, boolean doubled) {
-        if (click.button() == 1 && isMouseOverBookButton(click.x(), click.y())) {
+        if (click.button() == 0 && isMouseOverBookButton(click.x(), click.y())) {
             recipeBookOpen = !recipeBookOpen;
             return true;
         }
 
-        if (click.button() == 1 && recipeBookOpen) {
+        if (click.button() == 0 && recipeBookOpen) {
             List<RackRecipe> recipes = getRackRecipes();
             int maxPage = getMaxRecipeBookPage(recipes.size());
             if (isMouseOverPreviousPageButton(click.x(), click.y())) {

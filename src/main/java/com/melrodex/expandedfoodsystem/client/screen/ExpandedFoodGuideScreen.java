@@ -75,7 +75,7 @@ public class ExpandedFoodGuideScreen extends Screen {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        if (event.button() == 1) {
+        if (event.button() == 0) {
             int x = Math.max(4, (width - 284) / 2);
             int y = Math.max(4, (height - 192 - 20) / 2);
             if (isPreviousHovered(x, y, event.x(), event.y())) {

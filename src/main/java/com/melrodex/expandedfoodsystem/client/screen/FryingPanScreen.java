@@ -141,12 +141,12 @@ public class FryingPanScreen extends AbstractContainerScreen<FryingPanMenu> {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent mouseButtonEvent, boolean isDoubleClick) {
-        if (mouseButtonEvent.button() == 1 && isMouseOverBookButton(mouseButtonEvent.x(), mouseButtonEvent.y())) {
+        if (mouseButtonEvent.button() == 0 && isMouseOverBookButton(mouseButtonEvent.x(), mouseButtonEvent.y())) {
             recipeBookOpen = !recipeBookOpen;
             return true;
         }
 
-        if (mouseButtonEvent.button() == 1 && recipeBookOpen) {
+        if (mouseButtonEvent.button() == 0 && recipeBookOpen) {
             List<FryingPanRecipe> recipes = FryingPanRecipeHelper.getRecipes(menu.isWildCreaturesAvailable());
             int maxPage = getMaxRecipeBookPage(recipes.size());
 
