@@ -331,7 +331,6 @@ public final class SeasonSystemCompat {
             ExpandedFoodsystemMod.LOGGER.warn(
                     "Could not read existing Season System crop profile config. Missing Expanded Foodsystem profiles will not be merged this run.",
                     exception);
-            return null;
         }
 
         return null;

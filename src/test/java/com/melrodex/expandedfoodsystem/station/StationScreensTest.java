@@ -74,8 +74,8 @@ class StationScreensTest {
 
     @Test
     void everyStationScreenDrawsASlotFrameUnderEachSlotOfItsMenu() throws ReflectiveOperationException {
-        java.lang.reflect.Field left = AbstractContainerScreen.class.getDeclaredField("leftPos");
-        java.lang.reflect.Field top = AbstractContainerScreen.class.getDeclaredField("topPos");
+        Field left = AbstractContainerScreen.class.getDeclaredField("leftPos");
+        Field top = AbstractContainerScreen.class.getDeclaredField("topPos");
         left.setAccessible(true);
         top.setAccessible(true);
         Block[] stations = {ModBlocks.COOKING_POT, ModBlocks.FRYING_PAN, ModBlocks.GRILL, ModBlocks.OVEN, ModBlocks.BLENDER,
