@@ -191,7 +191,7 @@ public abstract class AbstractContainerMenu {
             while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) {
                 moved = quickMoveStack(player, slotId);
             }
-        } else if (clickType == ClickType.SWAP && slotId >= 0 && (button >= 0 && button < 9 || button == 40)) {
+        } else if (clickType == ClickType.SWAP && slotId >= 0 && (button >= 0 && button < 9 || button == Inventory.SLOT_OFFHAND)) {
             swap(getSlot(slotId), button, player);
         } else if (clickType == ClickType.THROW && slotId >= 0 && carried.isEmpty()) {
             Slot slot = getSlot(slotId);

@@ -41,12 +41,12 @@ class SeasonSystemAbsentTest {
         CookingPotBlockEntity pot = TestGame.place(pos, ModBlocks.COOKING_POT);
         pot.setItem(0, new ItemStack(ModItems.LETTUCE));
         pot.setItem(1, new ItemStack(ModItems.CUCUMBER));
-        pot.setItem(12, new ItemStack(ModItems.GROUND_HERBS));
-        pot.setItem(13, new ItemStack(ModItems.GROUND_MINT));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START, new ItemStack(ModItems.GROUND_HERBS));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START + 1, new ItemStack(ModItems.GROUND_MINT));
         TestGame.tick(CookingPotBlockEntity.TOTAL_COOK_TIME + 20);
         assertTrue(pot.getItem(CookingPotBlockEntity.OUTPUT_SLOT).isEmpty(), "the spring salad does not cook");
 
-        pot.setItem(14, new ItemStack(ModItems.SALT));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START + 2, new ItemStack(ModItems.SALT));
         pot.fillWaterFromBucket();
         TestGame.tick(CookingPotBlockEntity.TOTAL_COOK_TIME + 20);
         assertEquals(ModItems.HERBAL_LETTUCE_SOUP, pot.getItem(CookingPotBlockEntity.OUTPUT_SLOT).getItem(),

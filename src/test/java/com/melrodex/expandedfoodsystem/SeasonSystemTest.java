@@ -138,8 +138,8 @@ class SeasonSystemTest {
         CookingPotBlockEntity pot = TestGame.place(pos, ModBlocks.COOKING_POT);
         pot.setItem(0, new ItemStack(ModItems.LETTUCE));
         pot.setItem(1, new ItemStack(ModItems.CUCUMBER));
-        pot.setItem(12, new ItemStack(ModItems.GROUND_HERBS));
-        pot.setItem(13, new ItemStack(ModItems.GROUND_MINT));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START, new ItemStack(ModItems.GROUND_HERBS));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START + 1, new ItemStack(ModItems.GROUND_MINT));
 
         season(Season.SUMMER);
         TestGame.tick(CookingPotBlockEntity.TOTAL_COOK_TIME + 20);

@@ -67,9 +67,9 @@ class WildCreaturesTest {
         pot.setItem(0, wild("raw_shark_meat"));
         pot.setItem(1, new ItemStack(Items.POTATO));
         pot.setItem(2, new ItemStack(ModItems.ONION));
-        pot.setItem(12, new ItemStack(ModItems.SALT));
-        pot.setItem(13, new ItemStack(ModItems.GARLIC_PASTE));
-        pot.setItem(14, new ItemStack(ModItems.GROUND_THYME));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START, new ItemStack(ModItems.SALT));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START + 1, new ItemStack(ModItems.GARLIC_PASTE));
+        pot.setItem(CookingPotBlockEntity.SPICE_SLOT_START + 2, new ItemStack(ModItems.GROUND_THYME));
         pan.setItem(FryingPanBlockEntity.INPUT_SLOT, wild("raw_duck_meat"));
         rack.setItem(DryingRackBlockEntity.INPUT_SLOT, new ItemStack(ModItems.FRIED_WILD_MEAT));
 

@@ -24,6 +24,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -108,7 +109,7 @@ public class BlenderBlockEntity extends BlockEntity implements Container, MenuPr
 
         boolean blending = recipe.isPresent();
         if (state.getValue(BlenderBlock.BLENDING) != blending) {
-            level.setBlock(pos, state.setValue(BlenderBlock.BLENDING, blending), 3);
+            level.setBlock(pos, state.setValue(BlenderBlock.BLENDING, blending), Block.UPDATE_ALL);
         }
         if (changed) {
             setChanged(level, pos, state);

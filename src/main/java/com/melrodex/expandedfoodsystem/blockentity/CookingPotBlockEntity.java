@@ -525,7 +525,7 @@ public class CookingPotBlockEntity extends BlockEntity implements Container, Men
 		if (!state.hasProperty(CookingPotBlock.HAS_WATER)
 			|| !state.hasProperty(CookingPotBlock.INGREDIENTS)
 			|| !state.hasProperty(CookingPotBlock.COOKING)) {
-			level.sendBlockUpdated(worldPosition, state, state, 3);
+			level.sendBlockUpdated(worldPosition, state, state, Block.UPDATE_ALL);
 			return;
 		}
 

@@ -398,8 +398,8 @@ public final class CookingPotRecipeHelper {
         }
 
         // Food ingredients sit in slots 0-11, spices in slots 12-15.
-        return containsRequiredItems(recipe.foodIngredients(), cookingPot, 0, 12)
-                && containsRequiredItems(recipe.spiceIngredients(), cookingPot, 12, 16);
+        return containsRequiredItems(recipe.foodIngredients(), cookingPot, CookingPotBlockEntity.FOOD_SLOT_START, CookingPotBlockEntity.FOOD_SLOT_END)
+                && containsRequiredItems(recipe.spiceIngredients(), cookingPot, CookingPotBlockEntity.SPICE_SLOT_START, CookingPotBlockEntity.SPICE_SLOT_END);
     }
 
     private static boolean containsRequiredItems(List<Item> requiredItems, CookingPotBlockEntity cookingPot, int startSlot, int endSlot) {

@@ -45,7 +45,7 @@ class BlenderMortarTest {
         }
         assertTrue(blender.getItem(BlenderBlockEntity.OUTPUT_SLOT).is(ModItems.STRAWBERRY_SMOOTHIE));
         assertEquals(1, blender.getItem(BlenderBlockEntity.CONTAINER_SLOT).getCount());
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = BlenderBlockEntity.INGREDIENT_SLOT_START; slot < BlenderBlockEntity.INGREDIENT_SLOT_END; slot++) {
             assertTrue(blender.getItem(slot).isEmpty());
         }
         TestGame.tick(1);

@@ -48,7 +48,7 @@ class CookingPotTest {
         Station.put(0, new ItemStack(ModItems.RAW_PASTA));
         Station.put(1, new ItemStack(ModItems.TOMATO));
         player.getInventory().setItem(0, new ItemStack(ModItems.SALT));
-        menu.clicked(OUTPUT + 1 + 27, 0, ClickType.QUICK_MOVE, player); // hotbar slot 0: salt goes to the spices
+        menu.clicked(CookingPotBlockEntity.SLOT_COUNT + 27, 0, ClickType.QUICK_MOVE, player); // hotbar slot 0: salt goes to the spices
         assertTrue(pot.getItem(CookingPotBlockEntity.SPICE_SLOT_START).is(ModItems.SALT));
         assertEquals(ModItems.TOMATO_PASTA, menu.getCurrentRecipePreview().orElseThrow().output());
 

@@ -18,6 +18,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -76,7 +77,7 @@ class FermentationFridgeTest {
         BlockPos pos = new BlockPos(6, 65, 0);
         FridgeBlockEntity fridge = TestGame.place(pos, ModBlocks.FRIDGE);
         ChestMenu menu = assertInstanceOf(ChestMenu.class, Station.open(pos));
-        assertEquals(27 + 36, menu.slots.size());
+        assertEquals(27 + Inventory.INVENTORY_SIZE, menu.slots.size());
         assertInstanceOf(net.minecraft.client.gui.screens.inventory.ContainerScreen.class, Minecraft.getInstance().gui.screen());
         assertTrue(Station.put(26, new ItemStack(ModItems.VANILLA_ICE_CREAM_BASE, 3)).isEmpty());
         Station.put(0, new ItemStack(Items.APPLE));

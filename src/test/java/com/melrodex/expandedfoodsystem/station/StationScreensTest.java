@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melrodex.expandedfoodsystem.TestGame;
+import com.melrodex.expandedfoodsystem.blockentity.GrillBlockEntity;
+import com.melrodex.expandedfoodsystem.blockentity.OvenBlockEntity;
 import com.melrodex.expandedfoodsystem.client.screen.BlenderScreen;
 import com.melrodex.expandedfoodsystem.client.screen.CookingPotScreen;
 import com.melrodex.expandedfoodsystem.client.screen.DryingRackScreen;
@@ -114,12 +116,12 @@ class StationScreensTest {
                 new ItemStack(ModItems.DOUGH), new ItemStack(Items.COCOA_BEANS), new ItemStack(Items.SUGAR));
         TestGame.tick(1);
         assertStatus("gui.expandedfoodsystem.oven.needs_fuel");
-        Station.put(6, new ItemStack(Items.COAL));
+        Station.put(OvenBlockEntity.FUEL_SLOT, new ItemStack(Items.COAL));
         TestGame.tick(100);
         assertStatus("gui.expandedfoodsystem.oven.baking(50)");
 
         open(GrillScreen.class, new BlockPos(9, 65, 0), ModBlocks.GRILL, false, new ItemStack(Items.BEEF));
-        Station.put(8, new ItemStack(Items.COAL));
+        Station.put(GrillBlockEntity.FUEL_SLOT, new ItemStack(Items.COAL));
         TestGame.tick(100);
         GuiGraphicsExtractor graphics = draw();
         assertEquals(12, filledWidth(graphics, 0xFFFF8A3D)); // half of lane 0's 24-wide arrow

@@ -1,5 +1,6 @@
 package com.melrodex.expandedfoodsystem.client.screen;
 
+import com.melrodex.expandedfoodsystem.blockentity.CookingPotBlockEntity;
 import com.melrodex.expandedfoodsystem.recipe.CookingPotRecipe;
 import com.melrodex.expandedfoodsystem.recipe.CookingPotRecipeHelper;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
@@ -123,7 +124,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
                 Component.translatable(
                         "gui.expandedfoodsystem.cooking_pot.water_short",
                         this.menu.getWaterLevel(),
-                        8
+                        CookingPotBlockEntity.MAX_WATER_LEVEL
                 ),
                 14,
                 119,
@@ -236,7 +237,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 
         if (this.recipeBookOpen) {
             int safeRight = this.width - this.getRightOverlayReserve();
-            int groupWidth = IMAGE_WIDTH + 44 + BOOK_PANEL_WIDTH;
+            int groupWidth = BOOK_PANEL_X + BOOK_PANEL_WIDTH;
             if (safeRight - 4 >= groupWidth) {
                 nextLeft = (safeRight - groupWidth) / 2;
             } else {
@@ -266,7 +267,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 
     private int getBookPanelX() {
         int safeRight = this.width - this.getRightOverlayReserve();
-        int rightX = this.leftPos + IMAGE_WIDTH + 44;
+        int rightX = this.leftPos + BOOK_PANEL_X;
         int leftX = this.leftPos - BOOK_PANEL_WIDTH - 44;
         if (rightX + BOOK_PANEL_WIDTH <= safeRight - 4) {
             return rightX;
@@ -297,7 +298,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
     }
 
     private int getBookButtonX() {
-        int desiredX = this.leftPos + MAIN_PANEL_WIDTH + 8;
+        int desiredX = this.leftPos + BOOK_BUTTON_X;
         if (!this.recipeBookOpen) {
             return Math.max(4, Math.min(desiredX, this.width - BOOK_BUTTON_WIDTH - 4));
         }
@@ -464,7 +465,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
         graphics.fill(gaugeX - 1, gaugeY - 1, gaugeX + gaugeWidth + 1, gaugeY + gaugeHeight + 1, 0xFF26333F);
         graphics.fill(gaugeX, gaugeY, gaugeX + gaugeWidth, gaugeY + gaugeHeight, 0xFF101820);
 
-        int waterHeight = this.menu.getWaterLevel() * gaugeHeight / 8;
+        int waterHeight = this.menu.getWaterLevel() * gaugeHeight / CookingPotBlockEntity.MAX_WATER_LEVEL;
         if (waterHeight > 0) {
             int top = gaugeY + gaugeHeight - waterHeight;
             graphics.fill(gaugeX + 1, top + 1, gaugeX + gaugeWidth - 1, gaugeY + gaugeHeight - 1, WATER_DARK);
@@ -472,8 +473,8 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
             graphics.fill(gaugeX + 3, top + 3, gaugeX + 6, gaugeY + gaugeHeight - 3, WATER_LIGHT);
         }
 
-        for (int segment = 1; segment < 8; segment++) {
-            int segmentY = gaugeY + gaugeHeight - segment * (gaugeHeight / 8);
+        for (int segment = 1; segment < CookingPotBlockEntity.MAX_WATER_LEVEL; segment++) {
+            int segmentY = gaugeY + gaugeHeight - segment * (gaugeHeight / CookingPotBlockEntity.MAX_WATER_LEVEL);
             graphics.fill(gaugeX, segmentY, gaugeX + gaugeWidth, segmentY + 1, 0xAA0C1116);
         }
     }

@@ -215,7 +215,7 @@ public class DryingRackScreen extends AbstractContainerScreen<DryingRackMenu> {
     }
 
     private int getBookButtonX() {
-        int desiredX = leftPos + IMAGE_WIDTH + 8;
+        int desiredX = leftPos + BOOK_BUTTON_X;
         if (!recipeBookOpen) {
             return Math.max(4, Math.min(desiredX, width - BOOK_BUTTON_WIDTH - 4));
         }

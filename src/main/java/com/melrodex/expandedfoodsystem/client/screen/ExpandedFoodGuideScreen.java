@@ -61,8 +61,8 @@ public class ExpandedFoodGuideScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float tickDelta) {
         graphics.fill(0, 0, width, height, 0xAA000000);
 
-        int x = Math.max(4, (width - 284) / 2);
-        int y = Math.max(4, (height - 192 - 20) / 2);
+        int x = Math.max(4, (width - BOOK_WIDTH) / 2);
+        int y = Math.max(4, (height - BOOK_HEIGHT - 20) / 2);
         BookPage page = pages.get(pageIndex);
         List<DetailPage> detailPages = paginateSections(page.sections());
         detailPageIndex = Math.min(detailPageIndex, Math.max(0, detailPages.size() - 1));
@@ -76,8 +76,8 @@ public class ExpandedFoodGuideScreen extends Screen {
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         if (event.button() == 0) {
-            int x = Math.max(4, (width - 284) / 2);
-            int y = Math.max(4, (height - 192 - 20) / 2);
+            int x = Math.max(4, (width - BOOK_WIDTH) / 2);
+            int y = Math.max(4, (height - BOOK_HEIGHT - 20) / 2);
             if (isPreviousHovered(x, y, event.x(), event.y())) {
                 previousPage();
                 return true;

@@ -181,7 +181,7 @@ public class FryingPanScreen extends AbstractContainerScreen<FryingPanMenu> {
 
         if (recipeBookOpen) {
             int safeRight = width - getRightOverlayReserve();
-            int groupWidth = MAIN_PANEL_WIDTH + 44 + BOOK_PANEL_WIDTH;
+            int groupWidth = BOOK_PANEL_X + BOOK_PANEL_WIDTH;
             if (safeRight - 4 >= groupWidth) {
                 nextLeft = (safeRight - groupWidth) / 2;
             } else {
@@ -211,7 +211,7 @@ public class FryingPanScreen extends AbstractContainerScreen<FryingPanMenu> {
 
     private int getBookPanelX() {
         int safeRight = width - getRightOverlayReserve();
-        int rightX = leftPos + MAIN_PANEL_WIDTH + BOOK_BUTTON_WIDTH + 16;
+        int rightX = leftPos + BOOK_PANEL_X;
         int leftX = leftPos - BOOK_PANEL_WIDTH - 44;
 
         if (rightX + BOOK_PANEL_WIDTH <= safeRight - 4) {
@@ -243,7 +243,7 @@ public class FryingPanScreen extends AbstractContainerScreen<FryingPanMenu> {
     }
 
     private int getBookButtonX() {
-        int desiredX = leftPos + MAIN_PANEL_WIDTH + 8;
+        int desiredX = leftPos + BOOK_BUTTON_X;
         if (!recipeBookOpen) {
             return Math.max(4, Math.min(desiredX, width - BOOK_BUTTON_WIDTH - 4));
         }
@@ -272,14 +272,14 @@ public class FryingPanScreen extends AbstractContainerScreen<FryingPanMenu> {
     }
 
     private boolean isMouseOverPreviousPageButton(double mouseX, double mouseY) {
-        int x = getBookPanelX() + 36;
-        int y = getBookPanelY() + 137;
+        int x = getBookPanelX() + (BOOK_PREV_BUTTON_X - BOOK_PANEL_X);
+        int y = getBookPanelY() + (BOOK_PAGE_BUTTON_Y - BOOK_PANEL_Y);
         return mouseX >= x && mouseX < x + BOOK_PAGE_BUTTON_WIDTH && mouseY >= y && mouseY < y + BOOK_PAGE_BUTTON_HEIGHT;
     }
 
     private boolean isMouseOverNextPageButton(double mouseX, double mouseY) {
-        int x = getBookPanelX() + 108;
-        int y = getBookPanelY() + 137;
+        int x = getBookPanelX() + (BOOK_NEXT_BUTTON_X - BOOK_PANEL_X);
+        int y = getBookPanelY() + (BOOK_PAGE_BUTTON_Y - BOOK_PANEL_Y);
         return mouseX >= x && mouseX < x + BOOK_PAGE_BUTTON_WIDTH && mouseY >= y && mouseY < y + BOOK_PAGE_BUTTON_HEIGHT;
     }
 
@@ -438,9 +438,9 @@ public class FryingPanScreen extends AbstractContainerScreen<FryingPanMenu> {
     }
 
     private void drawRecipeBookPageControls(GuiGraphicsExtractor graphics, int bookX, int bookY, int page, int maxPage) {
-        int prevX = getBookPanelX() + 36;
-        int nextX = getBookPanelX() + 108;
-        int buttonY = getBookPanelY() + 137;
+        int prevX = getBookPanelX() + (BOOK_PREV_BUTTON_X - BOOK_PANEL_X);
+        int nextX = getBookPanelX() + (BOOK_NEXT_BUTTON_X - BOOK_PANEL_X);
+        int buttonY = getBookPanelY() + (BOOK_PAGE_BUTTON_Y - BOOK_PANEL_Y);
         boolean hasPrevious = page > 0;
         boolean hasNext = page < maxPage;
 

@@ -55,6 +55,6 @@ public class BlenderCategory extends AbstractRecipeCategory<BlenderRecipe> {
     @Override
     public void draw(BlenderRecipe recipe, IRecipeSlotsView recipeSlotsView, GuiGraphicsExtractor graphics, double mouseX, double mouseY) {
         Component time = JeiText.duration(BlenderRecipeHelper.getScaledTime(recipe));
-        JeiText.drawRight(graphics, Component.translatable("jei.expandedfoodsystem.oven.time", time), WIDTH, 46, 0xFF6B6B6B);
+        JeiText.drawRight(graphics, Component.translatable("jei.expandedfoodsystem.oven.time", time), WIDTH, 46, JeiText.MUTED_COLOR);
     }
 }

@@ -61,7 +61,7 @@ public class CookingPotCategory extends AbstractRecipeCategory<CookingPotRecipe>
                 "jei.expandedfoodsystem.cooking_pot.quality",
                 Component.translatable(recipe.quality().translationKey())
         );
-        JeiText.draw(graphics, quality, 0, 42, 0xFF404040);
+        JeiText.draw(graphics, quality, 0, 42, JeiText.TEXT_COLOR);
 
         Component info = recipe.isSeasonal()
                 ? Component.translatable(
@@ -71,6 +71,6 @@ public class CookingPotCategory extends AbstractRecipeCategory<CookingPotRecipe>
                 : Component.translatable(recipe.needsWater()
                 ? "jei.expandedfoodsystem.cooking_pot.water"
                 : "jei.expandedfoodsystem.cooking_pot.no_water");
-        JeiText.draw(graphics, info, 0, 52, 0xFF6B6B6B);
+        JeiText.draw(graphics, info, 0, 52, JeiText.MUTED_COLOR);
     }
 }
