@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
@@ -44,7 +45,7 @@ public class ClipContext {
             case NONE -> false;
             case SOURCE_ONLY -> state.isSource();
             case ANY -> !state.isEmpty();
-            case WATER -> state.is(net.minecraft.tags.FluidTags.WATER);
+            case WATER -> state.is(FluidTags.WATER);
         };
     }
 

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -219,7 +220,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     }
 
     public Set<BlockPos> getBlockPositions() {
-        return java.util.Collections.unmodifiableSet(blocks.keySet());
+        return Collections.unmodifiableSet(blocks.keySet());
     }
 
     // ---- block entities ----

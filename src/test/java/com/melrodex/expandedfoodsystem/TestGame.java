@@ -1,12 +1,19 @@
 package com.melrodex.expandedfoodsystem;
 
+import com.melrodex.expandedfoodsystem.config.ExpandedFoodsystemConfig;
 import host.StartExample;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
@@ -37,12 +44,12 @@ public final class TestGame {
     }
 
     /** Like start(loadedMods), with these files (name to text) already in the config folder, as an earlier run left them. */
-    public static void start(java.util.Map<String, String> configFiles, String... loadedMods) {
+    public static void start(Map<String, String> configFiles, String... loadedMods) {
         presetConfigFiles = configFiles;
         start(loadedMods);
     }
 
-    private static java.util.Map<String, String> presetConfigFiles = java.util.Map.of();
+    private static Map<String, String> presetConfigFiles = Map.of();
 
     /** Starts the mod with the given other mods loaded, then the server, and logs the player in. */
     public static void start(String... loadedMods) {
@@ -52,7 +59,7 @@ public final class TestGame {
         try {
             dir = Files.createTempDirectory("expandedfoodsystem-test");
             Files.createDirectories(dir.resolve("config"));
-            for (java.util.Map.Entry<String, String> file : presetConfigFiles.entrySet()) {
+            for (Map.Entry<String, String> file : presetConfigFiles.entrySet()) {
                 Files.writeString(dir.resolve("config").resolve(file.getKey()), file.getValue());
             }
         } catch (IOException e) {
@@ -71,11 +78,11 @@ public final class TestGame {
     /** Rewrites the mod's config file with these "key=value" lines (the rest default) and reloads it. */
     public static void config(String... lines) {
         try {
-            Files.write(dir.resolve("config").resolve("expandedfoodsystem.properties"), java.util.List.of(lines));
+            Files.write(dir.resolve("config").resolve("expandedfoodsystem.properties"), List.of(lines));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        com.melrodex.expandedfoodsystem.config.ExpandedFoodsystemConfig.load();
+        ExpandedFoodsystemConfig.load();
     }
 
     /** The (hungry) player eats or drinks {@code stack} from the main hand to the end; returns what is left in the hand. */
@@ -110,13 +117,13 @@ public final class TestGame {
     }
 
     /** What the block entity renderers submit for the client level's block entity at {@code pos} (after a tick's sync). */
-    public static java.util.List<net.minecraft.client.renderer.SubmitNodeCollector.Node> render(BlockPos pos) {
-        var dispatcher = net.minecraft.client.Minecraft.getInstance().getBlockEntityRenderDispatcher();
+    public static List<SubmitNodeCollector.Node> render(BlockPos pos) {
+        var dispatcher = Minecraft.getInstance().getBlockEntityRenderDispatcher();
         var state = dispatcher.tryExtractRenderState(
-                net.minecraft.client.Minecraft.getInstance().level.getBlockEntity(pos), 0.0F, null);
-        var collector = new net.minecraft.client.renderer.SubmitNodeCollector();
-        dispatcher.submit(state, new com.mojang.blaze3d.vertex.PoseStack(), collector,
-                new net.minecraft.client.renderer.state.CameraRenderState());
+                Minecraft.getInstance().level.getBlockEntity(pos), 0.0F, null);
+        var collector = new SubmitNodeCollector();
+        dispatcher.submit(state, new PoseStack(), collector,
+                new CameraRenderState());
         return collector.nodes();
     }
 }

@@ -43,7 +43,7 @@ public class BlenderBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.BLENDER_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> BlenderBlockEntity.serverTick(tickLevel, tickPos, tickState, (BlenderBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> BlenderBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

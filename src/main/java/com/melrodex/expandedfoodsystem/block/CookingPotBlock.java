@@ -66,7 +66,7 @@ public class CookingPotBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.COOKING_POT_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> CookingPotBlockEntity.serverTick(tickLevel, tickPos, tickState, (CookingPotBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> CookingPotBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

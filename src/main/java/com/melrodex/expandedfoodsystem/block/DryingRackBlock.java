@@ -57,7 +57,7 @@ public class DryingRackBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.DRYING_RACK_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> DryingRackBlockEntity.serverTick(tickLevel, tickPos, tickState, (DryingRackBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> DryingRackBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

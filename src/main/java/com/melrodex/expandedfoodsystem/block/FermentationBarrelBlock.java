@@ -37,7 +37,7 @@ public class FermentationBarrelBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.FERMENTATION_BARREL_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> FermentationBarrelBlockEntity.serverTick(tickLevel, tickPos, tickState, (FermentationBarrelBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> FermentationBarrelBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

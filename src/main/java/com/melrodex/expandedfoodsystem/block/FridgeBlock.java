@@ -37,7 +37,7 @@ public class FridgeBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.FRIDGE_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> FridgeBlockEntity.serverTick(tickLevel, tickPos, tickState, (FridgeBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> FridgeBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

@@ -47,7 +47,7 @@ public class FryingPanBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.FRYING_PAN_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> FryingPanBlockEntity.serverTick(tickLevel, tickPos, tickState, (FryingPanBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> FryingPanBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

@@ -43,7 +43,7 @@ public class GrillBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.GRILL_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> GrillBlockEntity.serverTick(tickLevel, tickPos, tickState, (GrillBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> GrillBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

@@ -49,7 +49,7 @@ public class HerbPlanterBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.HERB_PLANTER_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> HerbPlanterBlockEntity.serverTick(tickLevel, tickPos, tickState, (HerbPlanterBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> HerbPlanterBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

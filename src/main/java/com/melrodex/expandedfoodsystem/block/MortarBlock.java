@@ -37,7 +37,7 @@ public class MortarBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.MORTAR_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> MortarBlockEntity.serverTick(tickLevel, tickPos, tickState, (MortarBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> MortarBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

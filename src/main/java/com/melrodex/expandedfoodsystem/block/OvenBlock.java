@@ -43,7 +43,7 @@ public class OvenBlock extends BaseEntityBlock {
         return createTickerHelper(
                 blockEntityType,
                 ModBlockEntities.OVEN_BLOCK_ENTITY,
-                (tickLevel, tickPos, tickState, blockEntity) -> OvenBlockEntity.serverTick(tickLevel, tickPos, tickState, (OvenBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> OvenBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 

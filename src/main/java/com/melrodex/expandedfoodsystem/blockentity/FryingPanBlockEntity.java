@@ -270,13 +270,12 @@ public class FryingPanBlockEntity extends BlockEntity implements Container, Menu
             return;
         }
 
-        ItemStack cleanedStack = stack;
-        if (!cleanedStack.isEmpty() && cleanedStack.getCount() > this.getMaxStackSize()) {
-            cleanedStack.setCount(this.getMaxStackSize());
+        if (!stack.isEmpty() && stack.getCount() > this.getMaxStackSize()) {
+            stack.setCount(this.getMaxStackSize());
         }
 
-        boolean inputChanged = slot == INPUT_SLOT && !ItemStack.isSameItemSameComponents(items.get(slot), cleanedStack);
-        items.set(slot, cleanedStack);
+        boolean inputChanged = slot == INPUT_SLOT && !ItemStack.isSameItemSameComponents(items.get(slot), stack);
+        items.set(slot, stack);
 
         if (inputChanged) {
             cookTime = 0;

@@ -324,7 +324,7 @@ public final class CookingPotRecipeHelper {
     }
 
     public static Optional<CookingPotRecipe> findRecipe(int waterLevel, List<ItemStack> foodStacks, List<ItemStack> spiceStacks) {
-        return mostSpecific(getRecipes(), r -> matches(r, (ServerLevel) null, waterLevel, foodStacks, spiceStacks));
+        return mostSpecific(getRecipes(), r -> matches(r, null, waterLevel, foodStacks, spiceStacks));
     }
 
     /** Returns the match with the most total ingredients.
@@ -462,7 +462,7 @@ public final class CookingPotRecipeHelper {
     }
 
     private static boolean containsRequiredItems(List<Item> requiredItems, List<ItemStack> stacks) {
-        java.util.List<Item> remainingItems = new java.util.ArrayList<>(requiredItems);
+        List<Item> remainingItems = new ArrayList<>(requiredItems);
         for (ItemStack stack : stacks) {
             if (stack.isEmpty()) {
                 continue;

@@ -197,7 +197,7 @@ public final class ModBlocks {
                         .sound(SoundType.WOOL)
                         .noOcclusion()
                         .noLootTable()
-                        .pushReaction(net.minecraft.world.level.material.PushReaction.POPPED),
+                        .pushReaction(PushReaction.POPPED),
                 false
         );
 

@@ -14,6 +14,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -94,7 +95,7 @@ class StorageTest {
             TestGame.place(pos.below(), Blocks.STONE);
             Container storage = TestGame.place(pos, blocks.get(i));
             storage.setItem(3, new ItemStack(Items.BREAD, 3));
-            new net.minecraft.server.level.ServerPlayerGameMode(TestGame.player).destroyBlock(pos);
+            new ServerPlayerGameMode(TestGame.player).destroyBlock(pos);
 
             List<ItemEntity> drops = TestGame.level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1));
             assertEquals(1, drops.size(), blocks.get(i) + " drops");

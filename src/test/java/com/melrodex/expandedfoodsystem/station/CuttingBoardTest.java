@@ -13,7 +13,9 @@ import com.melrodex.expandedfoodsystem.registry.ModBlocks;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -27,7 +29,7 @@ class CuttingBoardTest {
         player.setPos(0.5, 65.0, -1.0);
     }
 
-    private static int count(net.minecraft.world.item.Item item) {
+    private static int count(Item item) {
         int total = 0;
         for (ItemStack stack : player.getInventory().items) {
             if (stack.is(item)) {
@@ -67,7 +69,7 @@ class CuttingBoardTest {
     void anEmptyHandTakesTheInputBackAndAnUncuttableItemIsNotPlaced() {
         BlockPos pos = POS.offset(2, 0, 0);
         CuttingBoardBlockEntity board = TestGame.place(pos, ModBlocks.CUTTING_BOARD);
-        ItemStack stick = new ItemStack(net.minecraft.world.item.Items.STICK);
+        ItemStack stick = new ItemStack(Items.STICK);
         TestGame.use(stick, pos);
         assertEquals(1, stick.getCount());
         assertTrue(board.getStoredStack().isEmpty());

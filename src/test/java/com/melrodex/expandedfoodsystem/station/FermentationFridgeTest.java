@@ -13,7 +13,10 @@ import com.melrodex.expandedfoodsystem.registry.ModBlocks;
 import com.melrodex.expandedfoodsystem.registry.ModItems;
 import com.melrodex.expandedfoodsystem.screen.FermentationBarrelMenu;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
@@ -78,7 +81,7 @@ class FermentationFridgeTest {
         FridgeBlockEntity fridge = TestGame.place(pos, ModBlocks.FRIDGE);
         ChestMenu menu = assertInstanceOf(ChestMenu.class, Station.open(pos));
         assertEquals(27 + Inventory.INVENTORY_SIZE, menu.slots.size());
-        assertInstanceOf(net.minecraft.client.gui.screens.inventory.ContainerScreen.class, Minecraft.getInstance().gui.screen());
+        assertInstanceOf(ContainerScreen.class, Minecraft.getInstance().gui.screen());
         assertTrue(Station.put(26, new ItemStack(ModItems.VANILLA_ICE_CREAM_BASE, 3)).isEmpty());
         Station.put(0, new ItemStack(Items.APPLE));
         TestGame.tick(60);
@@ -96,7 +99,7 @@ class FermentationFridgeTest {
         Station.open(pos);
         Station.put(4, new ItemStack(ModItems.TIRAMISU_BASE));
         player.closeContainer();
-        assertEquals(java.util.List.of(SoundEvents.IRON_DOOR_OPEN, SoundEvents.IRON_DOOR_CLOSE),
+        assertEquals(List.of(SoundEvents.IRON_DOOR_OPEN, SoundEvents.IRON_DOOR_CLOSE),
                 level.getPlayedSounds().stream().map(Level.PlayedSound::sound).toList());
         TestGame.tick(50); // of the tiramisu's 90
 

@@ -17,6 +17,7 @@ import com.melrodex.expandedfoodsystem.screen.GrillMenu;
 import com.melrodex.expandedfoodsystem.screen.OvenMenu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -81,7 +82,7 @@ class FuelStationsTest {
         Station.put(1, new ItemStack(Items.COCOA_BEANS));
         Station.put(2, new ItemStack(Items.SUGAR));
         TestGame.player.getInventory().setItem(0, new ItemStack(Items.COAL));
-        menu.clicked(OvenBlockEntity.SLOT_COUNT + 27, 0, net.minecraft.world.inventory.ClickType.QUICK_MOVE, TestGame.player);
+        menu.clicked(OvenBlockEntity.SLOT_COUNT + 27, 0, ClickType.QUICK_MOVE, TestGame.player);
         assertTrue(oven.getItem(OvenBlockEntity.FUEL_SLOT).is(Items.COAL));
         TestGame.tick(100);
         assertTrue(level.getBlockState(pos).getValue(OvenBlock.LIT));

@@ -124,11 +124,11 @@ final class StationScreenPainter {
             final int outerColor,
             final int innerColor
     ) {
-        drawFlameShape(graphics, x, y, 0, emptyColor, emptyColor);
+        drawFlameShape(graphics, x, y, emptyColor, emptyColor);
         final int hidden = Math.round(14.0F * (1.0F - Math.max(0.0F, Math.min(1.0F, progress))));
         if (hidden < 14) {
             graphics.enableScissor(x, y + hidden, x + 14, y + 14);
-            drawFlameShape(graphics, x, y, 0, outerColor, innerColor);
+            drawFlameShape(graphics, x, y, outerColor, innerColor);
             graphics.disableScissor();
         }
     }
@@ -137,7 +137,6 @@ final class StationScreenPainter {
             final GuiGraphicsExtractor graphics,
             final int x,
             final int y,
-            final int unused,
             final int outerColor,
             final int innerColor
     ) {
