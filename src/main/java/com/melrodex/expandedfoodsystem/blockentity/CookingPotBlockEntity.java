@@ -62,7 +62,7 @@ public class CookingPotBlockEntity extends BlockEntity implements Container, Men
 	private int resultAge;
 
 	// Synced to the menu: water, cook time, total time, heat, result state, season code, compat flag.
-	private final ContainerData propertyDelegate = new ContainerData() {
+	private final ContainerData data = new ContainerData() {
 		@Override
 		public int get(int index) {
 			return switch (index) {
@@ -325,8 +325,8 @@ public class CookingPotBlockEntity extends BlockEntity implements Container, Men
 		return removedItems;
 	}
 
-	public ContainerData getPropertyDelegate() {
-		return propertyDelegate;
+	public ContainerData getData() {
+		return data;
 	}
 
 	public int getFilledInputSlotCount() {
@@ -433,7 +433,7 @@ public class CookingPotBlockEntity extends BlockEntity implements Container, Men
 	@Nullable
 	@Override
 	public AbstractContainerMenu createMenu(int syncId, Inventory playerInventory, Player player) {
-		return new CookingPotMenu(syncId, playerInventory, this, propertyDelegate);
+		return new CookingPotMenu(syncId, playerInventory, this, data);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class FryingPanBlockEntity extends BlockEntity implements Container, Menu
     private final NonNullList<ItemStack> items = NonNullList.withSize(SLOT_COUNT, ItemStack.EMPTY);
     private int cookTime;
     private boolean isCooking;
-    private final ContainerData propertyDelegate = new ContainerData() {
+    private final ContainerData data = new ContainerData() {
         @Override
         public int get(int index) {
             return switch (index) {
@@ -143,8 +143,8 @@ public class FryingPanBlockEntity extends BlockEntity implements Container, Menu
         return this.hasResult() ? 3 : 0;
     }
 
-    public ContainerData getPropertyDelegate() {
-        return this.propertyDelegate;
+    public ContainerData getData() {
+        return this.data;
     }
 
     private boolean canOutput(FryingPanRecipe recipe) {
@@ -308,7 +308,7 @@ public class FryingPanBlockEntity extends BlockEntity implements Container, Menu
 
     @Override
     public @Nullable AbstractContainerMenu createMenu(int syncId, Inventory playerInventory, Player player) {
-        return new FryingPanMenu(syncId, playerInventory, this, this.propertyDelegate);
+        return new FryingPanMenu(syncId, playerInventory, this, this.data);
     }
 
     @Override

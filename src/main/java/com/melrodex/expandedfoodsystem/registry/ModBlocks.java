@@ -261,10 +261,10 @@ public final class ModBlocks {
     private static Block registerStorageBlock(
             String name,
             Function<BlockBehaviour.Properties, Block> blockFactory,
-            BlockBehaviour.Properties settings
+            BlockBehaviour.Properties properties
     ) {
         ResourceKey<Block> blockKey = keyOfBlock(name);
-        Block block = blockFactory.apply(settings.setId(blockKey));
+        Block block = blockFactory.apply(properties.setId(blockKey));
 
         ResourceKey<Item> itemKey = keyOfItem(name);
         PENDING_BLOCK_ITEMS.add(() -> Registry.register(
@@ -326,11 +326,11 @@ public final class ModBlocks {
     private static Block register(
             String name,
             Function<BlockBehaviour.Properties, Block> blockFactory,
-            BlockBehaviour.Properties settings,
+            BlockBehaviour.Properties properties,
             boolean shouldRegisterItem
     ) {
         ResourceKey<Block> blockKey = keyOfBlock(name);
-        Block block = blockFactory.apply(settings.setId(blockKey));
+        Block block = blockFactory.apply(properties.setId(blockKey));
 
         if (shouldRegisterItem) {
             ResourceKey<Item> itemKey = keyOfItem(name);

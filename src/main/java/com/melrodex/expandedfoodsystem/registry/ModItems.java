@@ -567,14 +567,14 @@ public final class ModItems {
 	public static final Item GOLDEN_KITCHEN_KNIFE = registerKnife("golden_kitchen_knife", ToolMaterial.GOLD, 1.3F);
 	public static final Item DIAMOND_KITCHEN_KNIFE = registerKnife("diamond_kitchen_knife", ToolMaterial.DIAMOND, 1.1F);
 
-	public static <T extends Item> T register(String name, Function<Item.Properties, T> itemFactory, Item.Properties settings) {
+	public static <T extends Item> T register(String name, Function<Item.Properties, T> itemFactory, Item.Properties properties) {
 		ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("expandedfoodsystem", name));
 		// Items listed in the CompostLevels table become compostable at their level.
 		ResourceKey<ContextIntProvider> compostLevel = CompostLevels.BY_NAME.get(name);
 		if (compostLevel != null) {
-			settings.compostable(compostLevel);
+			properties.compostable(compostLevel);
 		}
-		T item = itemFactory.apply(settings.setId(itemKey));
+		T item = itemFactory.apply(properties.setId(itemKey));
 
 		Registry.register(BuiltInRegistries.ITEM, itemKey, item);
 		return item;

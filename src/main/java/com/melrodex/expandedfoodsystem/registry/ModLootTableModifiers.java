@@ -39,66 +39,66 @@ public final class ModLootTableModifiers {
     public static void initialize() {
         LootTableLoadEvent.BUS.addListener(event -> {
             ResourceKey<LootTable> key = ResourceKey.create(Registries.LOOT_TABLE, event.getName());
-            LootTable tableBuilder = event.getTable();
+            LootTable table = event.getTable();
 
             if (isGrassLootTable(key)) {
-                addGrassSeedDrops(tableBuilder);
+                addGrassSeedDrops(table);
                 return;
             }
 
             if (isVillageFoodChest(key)) {
-                addVillageFoodLoot(tableBuilder);
+                addVillageFoodLoot(table);
             }
         });
 
         ExpandedFoodsystemMod.LOGGER.info("Registering Expanded Foodsystem loot table modifiers.");
     }
 
-    private static void addGrassSeedDrops(LootTable tableBuilder) {
-        tableBuilder.addPool(chancePool(ModItems.PEPPER_SEEDS, 0.045F).build());
-        tableBuilder.addPool(chancePool(ModItems.RICE_SEEDS, 0.035F).build());
-        tableBuilder.addPool(chancePool(ModItems.HERBS, 0.03F).build());
-        tableBuilder.addPool(chancePool(ModItems.MINT, 0.015F).build());
-        tableBuilder.addPool(chancePool(ModItems.ONION_SEEDS, 0.025F).build());
-        tableBuilder.addPool(chancePool(ModItems.TOMATO_SEEDS, 0.020F).build());
-        tableBuilder.addPool(chancePool(ModItems.CUCUMBER_SEEDS, 0.020F).build());
-        tableBuilder.addPool(chancePool(ModItems.CORN_SEEDS, 0.018F).build());
-        tableBuilder.addPool(chancePool(ModItems.STRAWBERRY_SEEDS, 0.020F).build());
-        tableBuilder.addPool(chancePool(ModItems.TEA_SEEDS, 0.015F).build());
-        tableBuilder.addPool(chancePool(ModItems.COFFEE_BEANS, 0.012F).build());
-        tableBuilder.addPool(chancePool(ModItems.GRAPE_SEEDS, 0.012F).build());
-        tableBuilder.addPool(chancePool(ModItems.JUTE_FIBER, 0.025F).build());
-        tableBuilder.addPool(chancePool(ModItems.HOP_SEEDS, 0.012F).build());
-        tableBuilder.addPool(chancePool(ModItems.BASIL, 0.012F).build());
-        tableBuilder.addPool(chancePool(ModItems.THYME, 0.012F).build());
-        tableBuilder.addPool(chancePool(ModItems.ROSEMARY, 0.010F).build());
-        tableBuilder.addPool(chancePool(ModItems.GINGER, 0.008F).build());
-        tableBuilder.addPool(chancePool(ModItems.TURMERIC, 0.008F).build());
+    private static void addGrassSeedDrops(LootTable table) {
+        table.addPool(chancePool(ModItems.PEPPER_SEEDS, 0.045F).build());
+        table.addPool(chancePool(ModItems.RICE_SEEDS, 0.035F).build());
+        table.addPool(chancePool(ModItems.HERBS, 0.03F).build());
+        table.addPool(chancePool(ModItems.MINT, 0.015F).build());
+        table.addPool(chancePool(ModItems.ONION_SEEDS, 0.025F).build());
+        table.addPool(chancePool(ModItems.TOMATO_SEEDS, 0.020F).build());
+        table.addPool(chancePool(ModItems.CUCUMBER_SEEDS, 0.020F).build());
+        table.addPool(chancePool(ModItems.CORN_SEEDS, 0.018F).build());
+        table.addPool(chancePool(ModItems.STRAWBERRY_SEEDS, 0.020F).build());
+        table.addPool(chancePool(ModItems.TEA_SEEDS, 0.015F).build());
+        table.addPool(chancePool(ModItems.COFFEE_BEANS, 0.012F).build());
+        table.addPool(chancePool(ModItems.GRAPE_SEEDS, 0.012F).build());
+        table.addPool(chancePool(ModItems.JUTE_FIBER, 0.025F).build());
+        table.addPool(chancePool(ModItems.HOP_SEEDS, 0.012F).build());
+        table.addPool(chancePool(ModItems.BASIL, 0.012F).build());
+        table.addPool(chancePool(ModItems.THYME, 0.012F).build());
+        table.addPool(chancePool(ModItems.ROSEMARY, 0.010F).build());
+        table.addPool(chancePool(ModItems.GINGER, 0.008F).build());
+        table.addPool(chancePool(ModItems.TURMERIC, 0.008F).build());
     }
 
-    private static void addVillageFoodLoot(LootTable tableBuilder) {
-        tableBuilder.addPool(chancePool(ModItems.LETTUCE, 0.45F, 1.0F, 3.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.LETTUCE_SEEDS, 0.35F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.RICE_SEEDS, 0.30F, 1.0F, 3.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.PEPPER_SEEDS, 0.22F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.GARLIC, 0.25F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.SALT, 0.20F, 1.0F, 3.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.ONION_SEEDS, 0.25F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.TOMATO_SEEDS, 0.22F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.CUCUMBER_SEEDS, 0.22F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.CORN_SEEDS, 0.18F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.STRAWBERRY_SEEDS, 0.20F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.TEA_SEEDS, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.COFFEE_BEANS, 0.15F, 1.0F, 3.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.GRAPE_SEEDS, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.JUTE_FIBER, 0.20F, 1.0F, 4.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.HOP_SEEDS, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.GINGER, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.TURMERIC, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.ROSEMARY, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.BASIL, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.THYME, 0.15F, 1.0F, 2.0F).build());
-        tableBuilder.addPool(chancePool(ModItems.VEGETABLE_BROTH, 0.12F, 1.0F, 2.0F).build());
+    private static void addVillageFoodLoot(LootTable table) {
+        table.addPool(chancePool(ModItems.LETTUCE, 0.45F, 1.0F, 3.0F).build());
+        table.addPool(chancePool(ModItems.LETTUCE_SEEDS, 0.35F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.RICE_SEEDS, 0.30F, 1.0F, 3.0F).build());
+        table.addPool(chancePool(ModItems.PEPPER_SEEDS, 0.22F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.GARLIC, 0.25F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.SALT, 0.20F, 1.0F, 3.0F).build());
+        table.addPool(chancePool(ModItems.ONION_SEEDS, 0.25F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.TOMATO_SEEDS, 0.22F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.CUCUMBER_SEEDS, 0.22F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.CORN_SEEDS, 0.18F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.STRAWBERRY_SEEDS, 0.20F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.TEA_SEEDS, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.COFFEE_BEANS, 0.15F, 1.0F, 3.0F).build());
+        table.addPool(chancePool(ModItems.GRAPE_SEEDS, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.JUTE_FIBER, 0.20F, 1.0F, 4.0F).build());
+        table.addPool(chancePool(ModItems.HOP_SEEDS, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.GINGER, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.TURMERIC, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.ROSEMARY, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.BASIL, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.THYME, 0.15F, 1.0F, 2.0F).build());
+        table.addPool(chancePool(ModItems.VEGETABLE_BROTH, 0.12F, 1.0F, 2.0F).build());
     }
 
     private static LootPool.Builder chancePool(Item item, float chance) {

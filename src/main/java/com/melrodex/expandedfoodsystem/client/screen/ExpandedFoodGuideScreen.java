@@ -139,8 +139,8 @@ public class ExpandedFoodGuideScreen extends Screen {
     }
 
     private void nextPage() {
-        int detailPages = paginateSections(pages.get(pageIndex).sections()).size();
-        if (detailPageIndex + 1 < detailPages) {
+        int detailPageCount = paginateSections(pages.get(pageIndex).sections()).size();
+        if (detailPageIndex + 1 < detailPageCount) {
             detailPageIndex++;
             return;
         }
