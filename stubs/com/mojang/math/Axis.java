@@ -1,7 +1,9 @@
 // Stand-in for Minecraft: plain replacement written from the mod's calls.
 package com.mojang.math;
 
-/** Rotation axes. The build has no JOML, so a rotation is the small record below instead of a Quaternionf. */
+import org.joml.Quaternionf;
+
+/** Rotation axes. */
 public enum Axis {
     XN(-1, 0, 0), XP(1, 0, 0), YN(0, -1, 0), YP(0, 1, 0), ZN(0, 0, -1), ZP(0, 0, 1);
 
@@ -15,15 +17,11 @@ public enum Axis {
         this.z = z;
     }
 
-    public Rotation rotation(float radians) {
-        return new Rotation(x, y, z, radians);
+    public Quaternionf rotation(float radians) {
+        return new Quaternionf().rotationAxis(radians, x, y, z);
     }
 
-    public Rotation rotationDegrees(float degrees) {
+    public Quaternionf rotationDegrees(float degrees) {
         return rotation((float) Math.toRadians(degrees));
-    }
-
-    /** A rotation by an angle (radians) about a unit axis. */
-    public record Rotation(float x, float y, float z, float angle) {
     }
 }

@@ -11,6 +11,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
+import org.joml.Matrix3x2fStack;
+
 /** Nothing is rendered: every draw call is recorded, in screen coordinates, into {@link #draws()}. */
 public class GuiGraphicsExtractor {
     /** kind is "fill", "text", "item" or "sprite"; unused fields are null/0. */
@@ -19,7 +21,7 @@ public class GuiGraphicsExtractor {
 
     private final List<Draw> draws = new ArrayList<>();
     private final Deque<int[]> scissors = new ArrayDeque<>();
-    private final Pose pose = new Pose();
+    private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
     public List<Draw> draws() {
         return draws;
@@ -29,13 +31,13 @@ public class GuiGraphicsExtractor {
         return draws.stream().filter(d -> d.kind().equals("text")).map(Draw::text).toList();
     }
 
-    public Pose pose() {
+    public Matrix3x2fStack pose() {
         return pose;
     }
 
     public void fill(int x0, int y0, int x1, int y1, int color) {
-        int ax = pose.x(Math.min(x0, x1)), ay = pose.y(Math.min(y0, y1));
-        int bx = pose.x(Math.max(x0, x1)), by = pose.y(Math.max(y0, y1));
+        int ax = x(Math.min(x0, x1)), ay = y(Math.min(y0, y1));
+        int bx = x(Math.max(x0, x1)), by = y(Math.max(y0, y1));
         int[] clip = scissors.peek();
         if (clip != null) {
             ax = Math.max(ax, clip[0]);
@@ -58,7 +60,7 @@ public class GuiGraphicsExtractor {
 
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
         int x1 = x + font.width(text);
-        draws.add(new Draw("text", pose.x(x), pose.y(y), pose.x(x1), pose.y(y + font.lineHeight), color, text, null, null));
+        draws.add(new Draw("text", x(x), y(y), x(x1), y(y + font.lineHeight), color, text, null, null));
     }
 
     public void centeredText(Font font, Component text, int centerX, int y, int color) {
@@ -76,62 +78,28 @@ public class GuiGraphicsExtractor {
 
     public void item(ItemStack stack, int x, int y) {
         if (!stack.isEmpty()) {
-            draws.add(new Draw("item", pose.x(x), pose.y(y), pose.x(x + 16), pose.y(y + 16), 0, null, null, stack.copy()));
+            draws.add(new Draw("item", x(x), y(y), x(x + 16), y(y + 16), 0, null, null, stack.copy()));
         }
     }
 
     public void blitSprite(Identifier sprite, int x, int y, int width, int height) {
-        draws.add(new Draw("sprite", pose.x(x), pose.y(y), pose.x(x + width), pose.y(y + height), 0, null, sprite, null));
+        draws.add(new Draw("sprite", x(x), y(y), x(x + width), y(y + height), 0, null, sprite, null));
     }
 
     public void enableScissor(int x0, int y0, int x1, int y1) {
-        scissors.push(new int[] {pose.x(x0), pose.y(y0), pose.x(x1), pose.y(y1)});
+        scissors.push(new int[] {x(x0), y(y0), x(x1), y(y1)});
     }
 
     public void disableScissor() {
         scissors.pop();
     }
 
-    /** The 2D transform stack (translate and scale). */
-    public static final class Pose {
-        private final Deque<float[]> stack = new ArrayDeque<>();
-        private float tx;
-        private float ty;
-        private float sx = 1.0F;
-        private float sy = 1.0F;
+    /** Screen x of x under the pose (the mod only translates and scales). */
+    private int x(int x) {
+        return Math.round(pose.m00() * x + pose.m20());
+    }
 
-        public Pose pushMatrix() {
-            stack.push(new float[] {tx, ty, sx, sy});
-            return this;
-        }
-
-        public Pose popMatrix() {
-            float[] top = stack.pop();
-            tx = top[0];
-            ty = top[1];
-            sx = top[2];
-            sy = top[3];
-            return this;
-        }
-
-        public Pose translate(float x, float y) {
-            tx += x * sx;
-            ty += y * sy;
-            return this;
-        }
-
-        public Pose scale(float x, float y) {
-            sx *= x;
-            sy *= y;
-            return this;
-        }
-
-        int x(int x) {
-            return Math.round(tx + x * sx);
-        }
-
-        int y(int y) {
-            return Math.round(ty + y * sy);
-        }
+    private int y(int y) {
+        return Math.round(pose.m11() * y + pose.m21());
     }
 }
